@@ -45,6 +45,7 @@ public class BaseActivity extends AppCompatActivity {
     ArrayList<AdsIdsList> adsList;
     GsonUtils gsonUtils;
     public new_AdsPreferncemy adsPreferences;
+    public new_AdsPreferncemy adsfsggggaaaaass;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,0 +1,263 @@
+package com.tallatix.ourpackage.countses.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tallatix.ourpackage.countses.R;
+import com.tallatix.ourpackage.countses.Utils.BaseActivity;
+import com.tallatix.ourpackage.countses.Utils.QuizQuestion;
+import com.tallatix.ourpackage.countses.Utils.QuizQuestionData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Jobs 1 to 7 of the app, offline (no active network), each run
+ * through the screens as the app joins them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        BaseActivity.isAdsDownloded = false;
+        MainActivity.runAppService = true;
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    /** Builds the screen that the app started last, as the system would. */
+    private <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    private StartActivity launchToStart() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(4900);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        idle(100);
+        assertTrue(splash.isFinishing());
+        return next(StartActivity.class);
+    }
+
+    private MainActivity launchToMain(String name) {
+        StartActivity start = launchToStart();
+        ((EditText) start.findViewById(R.id.edt_your_name)).setText(name);
+        start.Go(null);
+        return next(MainActivity.class);
+    }
+
+    @Test
+    public void launchOpensStartOnFirstRunAndMainOnceAFlagIsStored() {
+        launchToStart();
+        app.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().putBoolean("firsttime", true).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(5000);
+        next(MainActivity.class);
+    }
+
+    @Test
+    public void nameIsRequiredThenStoredAndGreeted() {
+        StartActivity start = launchToStart();
+        ((EditText) start.findViewById(R.id.edt_your_name)).setText("   ");
+        start.Go(null);
+        assertEquals("Please Enter username.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(start.isFinishing());
+
+        ((EditText) start.findViewById(R.id.edt_your_name)).setText("Ann");
+        start.Go(null);
+        assertTrue(start.isFinishing());
+        MainActivity main = next(MainActivity.class);
+        assertEquals("Ann", app.getSharedPreferences("mypref", Context.MODE_PRIVATE).getString("username", null));
+        assertEquals("Hey , Ann", ((TextView) main.findViewById(R.id.txt_username)).getText().toString());
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreensAndThePolicyPage() {
+        MainActivity main = launchToMain("Ann");
+        main.rbx_counter(null);
+        next(SelectActivity.class);
+        main.play_game(null);
+        next(QuizActivity.class);
+        main.Policy(null);
+        Intent policy = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertTrue(policy.hasCategory(Intent.CATEGORY_BROWSABLE));
+        assertEquals("https", policy.getData().getScheme());
+    }
+
+    @Test
+    public void counterMenusOpenEveryCalculator() {
+        MainActivity main = launchToMain("Ann");
+        main.rbx_counter(null);
+        SelectActivity select = next(SelectActivity.class);
+        select.rbx_dollar_counter(null);
+        next(RbxActivity.class);
+        select.dollar_rbx_counter(null);
+        next(DollarActivity.class);
+        select.daily_counter(null);
+        DailyActivity daily = next(DailyActivity.class);
+        daily.bc__counter(null);
+        next(BcActivity.class);
+        daily.tbc__counter(null);
+        next(TbcActivity.class);
+        daily.obc__counter(null);
+        next(ObcActivity.class);
+    }
+
+    @Test
+    public void calculatorsShowTheirResultAfter100msAndRejectAnEmptyField() {
+        BcActivity bc = Robolectric.buildActivity(BcActivity.class).setup().get();
+        bc.count_bc(null);
+        assertEquals("Please Enter Value", ShadowToast.getTextOfLatestToast());
+        idle(100);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        bc.edt_bc_counte.setText("10");
+        bc.count_bc(null);
+        idle(99);
+        assertNull(ShadowDialog.getLatestDialog());
+        idle(1);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        assertEquals("Daily BC Robux", dialogText(R.id.d_title));
+        assertTrue(dialogText(R.id.d_msg).contains(": 150.0 Robux"));
+        result.findViewById(R.id.d_ok).performClick();
+        assertFalse(result.isShowing());
+
+        TbcActivity tbc = Robolectric.buildActivity(TbcActivity.class).setup().get();
+        tbc.edt_tbc_counte.setText("10");
+        tbc.count_tbc(null);
+        idle(100);
+        assertTrue(dialogText(R.id.d_msg).contains(": 350.0 Robux"));
+
+        ObcActivity obc = Robolectric.buildActivity(ObcActivity.class).setup().get();
+        obc.edt_obc_counte.setText("10");
+        obc.count_obc(null);
+        idle(100);
+        assertTrue(dialogText(R.id.d_msg).contains(": 600.0 Robux"));
+
+        RbxActivity rbx = Robolectric.buildActivity(RbxActivity.class).setup().get();
+        rbx.edt_robux_counte.setText("400");
+        rbx.count_rbx(null);
+        idle(100);
+        assertTrue(dialogText(R.id.d_msg).contains(": 5.0 Dollars"));
+
+        DollarActivity dollar = Robolectric.buildActivity(DollarActivity.class).setup().get();
+        dollar.edt_dollar_counte.setText("5");
+        dollar.count_dollar(null);
+        idle(100);
+        assertTrue(dialogText(R.id.d_msg).contains(": 400.0 Robux"));
+    }
+
+    /** Answers the question on screen, right or wrong, from the app's own question bank. */
+    private void answer(QuizActivity quiz, boolean right) {
+        String shown = ((TextView) quiz.findViewById(R.id.tvQuestion)).getText().toString();
+        for (QuizQuestion q : new QuizQuestionData().getQuestions()) {
+            if (q.getQuestion().equals(shown)) {
+                quiz.findViewById(q.getAnswer() == right ? R.id.btnTrue : R.id.btnFalse).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("not in the question bank: " + shown);
+    }
+
+    private String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void quizPassesALevelOnlyWhenAllFiveAreRight() {
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        assertEquals("0/5", text(quiz, R.id.tvQuestionNumber));
+        assertEquals("Level : 1", text(quiz, R.id.tvLevel));
+        String first = text(quiz, R.id.tvQuestion);
+
+        answer(quiz, true);
+        assertEquals("1/5", text(quiz, R.id.tvQuestionNumber));
+        assertEquals("Score: 10", text(quiz, R.id.tvScore));
+        for (int i = 0; i < 3; i++) answer(quiz, true);
+        answer(quiz, false);
+        assertEquals("Score: 40", text(quiz, R.id.tvScore));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("Try Again", ((TextView) failed.findViewById(R.id.btnDialog)).getText().toString());
+        failed.findViewById(R.id.btnDialog).performClick();
+        assertFalse(failed.isShowing());
+        assertEquals("Level : 1", text(quiz, R.id.tvLevel));
+        assertEquals("Score: 0", text(quiz, R.id.tvScore));
+        assertEquals(first, text(quiz, R.id.tvQuestion));
+
+        for (int i = 0; i < 5; i++) answer(quiz, true);
+        assertEquals("Score: 50", text(quiz, R.id.tvScore));
+        Dialog passed = ShadowDialog.getLatestDialog();
+        assertNotEquals(failed, passed);
+        assertEquals("Next Level", ((TextView) passed.findViewById(R.id.btnDialog)).getText().toString());
+        passed.findViewById(R.id.btnDialog).performClick();
+        assertEquals("Level : 2", text(quiz, R.id.tvLevel));
+        assertEquals("0/5", text(quiz, R.id.tvQuestionNumber));
+    }
+
+    @Test
+    public void backOnHomeShowsTheExitDialogAndItsThreeButtons() {
+        MainActivity main = launchToMain("Ann");
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.findViewById(R.id.cancle).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.rateus).performClick();
+        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), shadowOf(app).getNextStartedActivity().getData());
+        assertFalse(rate.isShowing());
+
+        shadowOf(app).checkActivities(true);
+        main.onBackPressed();
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + app.getPackageName()));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, new android.content.pm.ResolveInfo());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rateus).performClick();
+        assertEquals(web.getData(), shadowOf(app).getNextStartedActivity().getData());
+
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
+        assertTrue(main.isFinishing());
+    }
+}
