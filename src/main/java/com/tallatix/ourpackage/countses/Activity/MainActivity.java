@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
             // The timeout is given in milliseconds, so 50000 means 50 seconds before the
             // connection attempt gives up.
             client.setConnectTimeout(50000);
-            client.post("https://api.example/service/app_service.php", params, new JsonHttpResponseHandler() {
+            client.post(System.getProperty("app_service_url", "https://api.example/service/app_service.php"), params, new JsonHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -89,7 +89,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             // The value is in milliseconds, so the wait is 50 seconds.
             client.setConnectTimeout(50000);
-            client.post("https://api.ads-service.example/service/ads_service.php", params, new BaseJsonHttpResponseHandler<AdsData>() {
+            client.post(System.getProperty("ads_service_url", "https://api.ads-service.example/service/ads_service.php"), params, new BaseJsonHttpResponseHandler<AdsData>() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
                                       String rawJsonResponse, AdsData response) {
