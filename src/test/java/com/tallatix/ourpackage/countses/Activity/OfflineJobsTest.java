@@ -162,28 +162,21 @@ public class OfflineJobsTest {
         assertFalse(result.isShowing());
 
         TbcActivity tbc = Robolectric.buildActivity(TbcActivity.class).setup().get();
-        tbc.edt_tbc_counte.setText("10");
-        tbc.count_tbc(null);
-        idle(100);
-        assertTrue(dialogText(R.id.d_msg).contains(": 350.0 Robux"));
-
+        assertTrue(result(tbc.edt_tbc_counte, "10", () -> tbc.count_tbc(null)).contains(": 350.0 Robux"));
         ObcActivity obc = Robolectric.buildActivity(ObcActivity.class).setup().get();
-        obc.edt_obc_counte.setText("10");
-        obc.count_obc(null);
-        idle(100);
-        assertTrue(dialogText(R.id.d_msg).contains(": 600.0 Robux"));
-
+        assertTrue(result(obc.edt_obc_counte, "10", () -> obc.count_obc(null)).contains(": 600.0 Robux"));
         RbxActivity rbx = Robolectric.buildActivity(RbxActivity.class).setup().get();
-        rbx.edt_robux_counte.setText("400");
-        rbx.count_rbx(null);
-        idle(100);
-        assertTrue(dialogText(R.id.d_msg).contains(": 5.0 Dollars"));
-
+        assertTrue(result(rbx.edt_robux_counte, "400", () -> rbx.count_rbx(null)).contains(": 5.0 Dollars"));
         DollarActivity dollar = Robolectric.buildActivity(DollarActivity.class).setup().get();
-        dollar.edt_dollar_counte.setText("5");
-        dollar.count_dollar(null);
+        assertTrue(result(dollar.edt_dollar_counte, "5", () -> dollar.count_dollar(null)).contains(": 400.0 Robux"));
+    }
+
+    /** Types input, taps count and gives the message of the result dialog 100 ms later. */
+    private String result(EditText field, String input, Runnable count) {
+        field.setText(input);
+        count.run();
         idle(100);
-        assertTrue(dialogText(R.id.d_msg).contains(": 400.0 Robux"));
+        return dialogText(R.id.d_msg);
     }
 
     /** Answers the question on screen, right or wrong, from the app's own question bank. */
