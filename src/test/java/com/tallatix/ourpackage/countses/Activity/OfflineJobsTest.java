@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,10 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
- * Jobs 1 to 7 of the app, offline (no active network), each run
- * through the screens as the app joins them.
+ * Jobs 1 to 7 of the app, offline (no active network), each run through the screens as the app
+ * joins them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsTest {
@@ -66,6 +69,19 @@ public class OfflineJobsTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
+    /** Taps the button with this label, as the layout wires it. */
+    private void tap(Activity screen, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
     private StartActivity launchToStart() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(4900);
@@ -78,7 +94,7 @@ public class OfflineJobsTest {
     private MainActivity launchToMain(String name) {
         StartActivity start = launchToStart();
         ((EditText) start.findViewById(R.id.edt_your_name)).setText(name);
-        start.Go(null);
+        tap(start, "Go");
         return next(MainActivity.class);
     }
 
@@ -95,13 +111,13 @@ public class OfflineJobsTest {
     public void nameIsRequiredThenStoredAndGreeted() {
         StartActivity start = launchToStart();
         ((EditText) start.findViewById(R.id.edt_your_name)).setText("   ");
-        start.Go(null);
+        tap(start, "Go");
         assertEquals("Please Enter username.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(start.isFinishing());
 
         ((EditText) start.findViewById(R.id.edt_your_name)).setText("Ann");
-        start.Go(null);
+        tap(start, "Go");
         assertTrue(start.isFinishing());
         MainActivity main = next(MainActivity.class);
         assertEquals("Ann", app.getSharedPreferences("mypref", Context.MODE_PRIVATE).getString("username", null));
@@ -111,11 +127,11 @@ public class OfflineJobsTest {
     @Test
     public void homeButtonsOpenTheirScreensAndThePolicyPage() {
         MainActivity main = launchToMain("Ann");
-        main.rbx_counter(null);
+        tap(main, "Robux Counter");
         next(SelectActivity.class);
-        main.play_game(null);
+        tap(main, "Play Quiz");
         next(QuizActivity.class);
-        main.Policy(null);
+        tap(main, "Privacy Policy");
         Intent policy = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
         assertTrue(policy.hasCategory(Intent.CATEGORY_BROWSABLE));
@@ -125,32 +141,32 @@ public class OfflineJobsTest {
     @Test
     public void counterMenusOpenEveryCalculator() {
         MainActivity main = launchToMain("Ann");
-        main.rbx_counter(null);
+        tap(main, "Robux Counter");
         SelectActivity select = next(SelectActivity.class);
-        select.rbx_dollar_counter(null);
+        tap(select, "Robux To Dollar");
         next(RbxActivity.class);
-        select.dollar_rbx_counter(null);
+        tap(select, "Dollar To Robux");
         next(DollarActivity.class);
-        select.daily_counter(null);
+        tap(select, "Daily Robux Counter");
         DailyActivity daily = next(DailyActivity.class);
-        daily.bc__counter(null);
+        tap(daily, "BC Counter");
         next(BcActivity.class);
-        daily.tbc__counter(null);
+        tap(daily, "TBC Counter");
         next(TbcActivity.class);
-        daily.obc__counter(null);
+        tap(daily, "OBC Counter");
         next(ObcActivity.class);
     }
 
     @Test
     public void calculatorsShowTheirResultAfter100msAndRejectAnEmptyField() {
         BcActivity bc = Robolectric.buildActivity(BcActivity.class).setup().get();
-        bc.count_bc(null);
+        tap(bc, "Count");
         assertEquals("Please Enter Value", ShadowToast.getTextOfLatestToast());
         idle(100);
         assertNull(ShadowDialog.getLatestDialog());
 
         bc.edt_bc_counte.setText("10");
-        bc.count_bc(null);
+        tap(bc, "Count");
         idle(99);
         assertNull(ShadowDialog.getLatestDialog());
         idle(1);
@@ -162,19 +178,19 @@ public class OfflineJobsTest {
         assertFalse(result.isShowing());
 
         TbcActivity tbc = Robolectric.buildActivity(TbcActivity.class).setup().get();
-        assertTrue(result(tbc.edt_tbc_counte, "10", () -> tbc.count_tbc(null)).contains(": 350.0 Robux"));
+        assertTrue(result(tbc, tbc.edt_tbc_counte, "10").contains(": 350.0 Robux"));
         ObcActivity obc = Robolectric.buildActivity(ObcActivity.class).setup().get();
-        assertTrue(result(obc.edt_obc_counte, "10", () -> obc.count_obc(null)).contains(": 600.0 Robux"));
+        assertTrue(result(obc, obc.edt_obc_counte, "10").contains(": 600.0 Robux"));
         RbxActivity rbx = Robolectric.buildActivity(RbxActivity.class).setup().get();
-        assertTrue(result(rbx.edt_robux_counte, "400", () -> rbx.count_rbx(null)).contains(": 5.0 Dollars"));
+        assertTrue(result(rbx, rbx.edt_robux_counte, "400").contains(": 5.0 Dollars"));
         DollarActivity dollar = Robolectric.buildActivity(DollarActivity.class).setup().get();
-        assertTrue(result(dollar.edt_dollar_counte, "5", () -> dollar.count_dollar(null)).contains(": 400.0 Robux"));
+        assertTrue(result(dollar, dollar.edt_dollar_counte, "5").contains(": 400.0 Robux"));
     }
 
-    /** Types input, taps count and gives the message of the result dialog 100 ms later. */
-    private String result(EditText field, String input, Runnable count) {
+    /** Types input, taps Count and gives the message of the result dialog 100 ms later. */
+    private String result(Activity screen, EditText field, String input) {
         field.setText(input);
-        count.run();
+        tap(screen, "Count");
         idle(100);
         return dialogText(R.id.d_msg);
     }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -179,9 +180,13 @@ public class OnlineJobsTest {
     }
 
     @Test
-    public void googleSlotTwoShowsOverSelectAndBeforeTheExitDialog() throws Exception {
-        store("ads.json", entry("showGInter2", true, "gInter2", "g2"));
+    public void googleSlotsShowOverTheNextScreenAndBeforeTheExitDialog() throws Exception {
+        store("ads.json", entry("showGInter1", true, "showGInter2", true, "gInter2", "g2"));
         launchAndFetchSettings();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, shown(app.getString(R.string.g_intr_ids)));
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.rbx_counter(null);
         assertEquals(SelectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
