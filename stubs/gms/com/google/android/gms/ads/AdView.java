@@ -24,4 +24,12 @@ public final class AdView extends View {
 
     public void loadAd(AdRequest request) {
     }
+
+    /** As big as its AdSize in dp, or no size before one is set. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(adSize == null ? 0 : Math.round(adSize.width * density),
+                adSize == null ? 0 : Math.round(adSize.height * density));
+    }
 }

@@ -215,6 +215,11 @@ public class OnlineJobsTest {
         launchAndFetchSettings();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(bannerOf(main) instanceof com.google.android.gms.ads.AdView);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup home = (ViewGroup) main.findViewById(R.id.txt_username).getParent();
+        for (int i = 1; i < home.getChildCount(); i++) {
+            assertTrue(home.getChildAt(i).getHeight() > 0);
+        }
 
         store("ads.json", entry("showGBanner1", false, "fbBanner1", "fbb1"));
         BaseActivity.isAdsDownloded = false;
