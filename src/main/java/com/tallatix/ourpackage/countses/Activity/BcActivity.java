@@ -56,8 +56,8 @@ public class BcActivity extends BaseActivity {
      * Click handler bound from the layout; it must stay public and take a single View.
      */
     public void count_bc(View view) {
-        // Only emptiness is checked, so text that is not an int makes Integer.parseInt throw
-        // inside the delayed task.
+        // Only emptiness is checked here; text that is not an int gets the same toast from the
+        // delayed task.
         if (edt_bc_counte.getText().toString().isEmpty()) {
             Toast.makeText(BcActivity.this, "Please Enter Value", Toast.LENGTH_SHORT).show();
         } else {
@@ -75,7 +75,11 @@ public class BcActivity extends BaseActivity {
                     // The input is read again when the task runs, not when the tap happened. For
                     // an input of 10 the text reads 10 * 15.0 = "150.0", always with a decimal
                     // part because of the double factor.
-                    calculatorDialog.showDialog("Daily BC Robux", "If you are a Builder Club Member you will get : " + String.valueOf(Integer.parseInt(edt_bc_counte.getText().toString()) * 15.0) + " Robux");
+                    try {
+                        calculatorDialog.showDialog("Daily BC Robux", "If you are a Builder Club Member you will get : " + String.valueOf(Integer.parseInt(edt_bc_counte.getText().toString()) * 15.0) + " Robux");
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(BcActivity.this, "Please Enter Value", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }, 100);
         }

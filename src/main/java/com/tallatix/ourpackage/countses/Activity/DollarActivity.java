@@ -58,8 +58,8 @@ public class DollarActivity extends BaseActivity {
      * View.
      */
     public void count_dollar(View view){
-        // Only the empty case is rejected. Text that Integer.parseInt cannot read, such as "1.5"
-        // or a value above 2147483647, still reaches the delayed task and throws there.
+        // Only the empty case is rejected here. Text that Integer.parseInt cannot read, such as
+        // "1.5" or a value above 2147483647, gets the same toast from the delayed task.
         if (edt_dollar_counte.getText().toString().isEmpty()){
             Toast.makeText(this, "Please Enter Value", Toast.LENGTH_SHORT).show();
         }
@@ -80,7 +80,11 @@ public class DollarActivity extends BaseActivity {
                 public void run() {
 
                     // 80 Robux per dollar
-                    calculatorDialog.showDialog("Dollar To Robux Cost","Getting This Much of Dollars Will Cost: " + String.valueOf(80 * (double)Integer.parseInt(edt_dollar_counte.getText().toString())) + " Robux" );
+                    try {
+                        calculatorDialog.showDialog("Dollar To Robux Cost","Getting This Much of Dollars Will Cost: " + String.valueOf(80 * (double)Integer.parseInt(edt_dollar_counte.getText().toString())) + " Robux" );
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(DollarActivity.this, "Please Enter Value", Toast.LENGTH_SHORT).show();
+                    }
                 }
             },100);
 
@@ -246,10 +250,9 @@ public class DollarActivity extends BaseActivity {
                     // since loading can pick an ad object that was never built.
                     if (adsfsggggaaaaass.showgInter1() && interCount == 1 ) {
 
-                        // isLoaded is called before the null check below, so a null
-                        // googleInterstitialAd throws here and the null check below it can never
-                        // be false.
-                        if (googleInterstitialAd.isLoaded()) {
+                        // A screen opened offline never built googleInterstitialAd, so it is
+                        // checked for null before isLoaded.
+                        if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
 
 
                             if (googleInterstitialAd != null) {
@@ -275,7 +278,7 @@ public class DollarActivity extends BaseActivity {
                         }
                     } else if (adsfsggggaaaaass.showgInter2() && interCount == 2) {
 
-                        if (googleInterstitialAd.isLoaded()) {
+                        if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
 
                             if (googleInterstitialAd != null) {
                                 googleInterstitialAd.show();
@@ -295,7 +298,7 @@ public class DollarActivity extends BaseActivity {
                             }
                         }
                     } else if (adsfsggggaaaaass.showgInter3() && interCount == 3) {
-                        if (googleInterstitialAd.isLoaded()) {
+                        if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
 
 
                             if (googleInterstitialAd != null) {
@@ -317,7 +320,7 @@ public class DollarActivity extends BaseActivity {
 
                         }
                     } else if (adsfsggggaaaaass.showfbInter1() && interCount == 1) {
-                        if (facebookInterstitialAd.isAdLoaded()) {
+                        if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                             facebookInterstitialAd.show();
                             // Only onInterstitialDismissed acts. The other callbacks are required
                             // by the interface and are left empty, so load errors are ignored and
@@ -360,7 +363,7 @@ public class DollarActivity extends BaseActivity {
                         }
 
                     } else if (adsfsggggaaaaass.showfbInter2() && interCount == 2) {
-                        if (facebookInterstitialAd.isAdLoaded()) {
+                        if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                             facebookInterstitialAd.show();
                             facebookInterstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                                 @Override
@@ -400,7 +403,7 @@ public class DollarActivity extends BaseActivity {
                         }
 
                     } else if (adsfsggggaaaaass.showfbInter3() && interCount == 3) {
-                        if (facebookInterstitialAd.isAdLoaded()) {
+                        if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                             facebookInterstitialAd.show();
                             facebookInterstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                                 @Override
@@ -446,7 +449,7 @@ public class DollarActivity extends BaseActivity {
                     // Without stored preferences, only the Facebook ad is offered, even though
                     // loadInterAds also loaded a Google ad on this path. interCount does not
                     // matter here; the single Facebook object loaded last is used.
-                    if (facebookInterstitialAd.isAdLoaded()) {
+                    if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
                         facebookInterstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                             @Override

@@ -140,7 +140,8 @@ public class MainActivity extends BaseActivity {
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This only finishes this activity. The dialog is not dismissed first.
+                // The dialog is dismissed first, then this activity finishes.
+                dialog.dismiss();
                 finish();
             }
         });
@@ -172,6 +173,11 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    // A reply that comes after this screen has gone is dropped, so no dialog is
+                    // shown on it and the next MainActivity asks again.
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
                     // The success field is read as a string and parsed. A missing field yields an
                     // empty string from optString, and parseInt then throws inside the callback.
                     // Only the exact value 1 lets the rest of the handler run.
@@ -641,7 +647,7 @@ public class MainActivity extends BaseActivity {
         if ((isInternetConnected(this))) {
             if (isAdsDownloded) {
                 if (adsfsggggaaaaass.showgInter1() && onclick == 1) {
-                    if (!this.googleInterstitialAd.isLoaded()) {
+                    if (this.googleInterstitialAd == null || !this.googleInterstitialAd.isLoaded()) {
                         return;
                     }
                     if (this.googleInterstitialAd != null) {
@@ -663,7 +669,7 @@ public class MainActivity extends BaseActivity {
                     }
                     return;
                 } else if (adsfsggggaaaaass.showgInter2() && onclick == 2) {
-                    if (!this.googleInterstitialAd.isLoaded()) {
+                    if (this.googleInterstitialAd == null || !this.googleInterstitialAd.isLoaded()) {
                         return;
                     }
                     if (this.googleInterstitialAd != null) {
@@ -681,7 +687,7 @@ public class MainActivity extends BaseActivity {
                     }
                     return;
                 } else if (adsfsggggaaaaass.showgInter3() && onclick == 3) {
-                    if (!this.googleInterstitialAd.isLoaded()) {
+                    if (this.googleInterstitialAd == null || !this.googleInterstitialAd.isLoaded()) {
                         return;
                     }
                     if (this.googleInterstitialAd != null) {
@@ -699,7 +705,7 @@ public class MainActivity extends BaseActivity {
                     }
                     return;
                 } else if (adsfsggggaaaaass.showfbInter1() && onclick == 1) {
-                    if (!this.facebookInterstitialAd.isAdLoaded()) {
+                    if (this.facebookInterstitialAd == null || !this.facebookInterstitialAd.isAdLoaded()) {
                         return;
                     }
                     this.facebookInterstitialAd.show();
@@ -728,7 +734,7 @@ public class MainActivity extends BaseActivity {
                     });
                     return;
                 } else if (adsfsggggaaaaass.showfbInter2() && onclick == 2) {
-                    if (!this.facebookInterstitialAd.isAdLoaded()) {
+                    if (this.facebookInterstitialAd == null || !this.facebookInterstitialAd.isAdLoaded()) {
                         return;
                     }
                     this.facebookInterstitialAd.show();
@@ -759,7 +765,7 @@ public class MainActivity extends BaseActivity {
                 } else if (!adsfsggggaaaaass.showfbInter3() || onclick != 3) {
                     return;
                 } else {
-                    if (!this.facebookInterstitialAd.isAdLoaded()) {
+                    if (this.facebookInterstitialAd == null || !this.facebookInterstitialAd.isAdLoaded()) {
                         return;
                     }
                     this.facebookInterstitialAd.show();
@@ -788,7 +794,7 @@ public class MainActivity extends BaseActivity {
                     });
                     return;
                 }
-            } else if (!this.facebookInterstitialAd.isAdLoaded()) {
+            } else if (this.facebookInterstitialAd == null || !this.facebookInterstitialAd.isAdLoaded()) {
                 return;
             } else {
                 this.facebookInterstitialAd.show();
@@ -833,7 +839,7 @@ public class MainActivity extends BaseActivity {
             adsfsggggaaaaass = new new_AdsPreferncemy(this);
             if (isAdsDownloded) {
                 if (adsfsggggaaaaass.showgInter2()) {
-                    if (googleInterstitialAd.isLoaded()) {
+                    if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
                         googleInterstitialAd.show();
                         googleInterstitialAd.setAdListener(new AdListener() {
                             @Override
@@ -854,7 +860,7 @@ public class MainActivity extends BaseActivity {
                     }
                 } else if (!adsfsggggaaaaass.showfbInter2()) {
                     showExitDialog();
-                } else if (facebookInterstitialAd.isAdLoaded()) {
+                } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                     facebookInterstitialAd.show();
                     facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
 
@@ -886,7 +892,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     showExitDialog();
                 }
-            } else if (facebookInterstitialAd.isAdLoaded()) {
+            } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                 facebookInterstitialAd.show();
                 facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
 

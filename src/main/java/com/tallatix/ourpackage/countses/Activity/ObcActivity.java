@@ -84,9 +84,13 @@ public class ObcActivity extends BaseActivity {
 
                             // The entered whole number is multiplied by 60.0, so the text is a
                             // double. For example, 3 gives "180.0 Robux". Input that is not a
-                            // plain int makes parseInt throw.
-                            calculatorDialog.showDialog("Daily OBC Robux", "If you are a Builder Club Member you will get : " +
-                                    String.valueOf(Integer.parseInt(edt_obc_counte.getText().toString()) * 60.0) + " Robux");
+                            // plain int gets the empty field's toast instead.
+                            try {
+                                calculatorDialog.showDialog("Daily OBC Robux", "If you are a Builder Club Member you will get : " +
+                                        String.valueOf(Integer.parseInt(edt_obc_counte.getText().toString()) * 60.0) + " Robux");
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(ObcActivity.this, "Please Enter Value" ,Toast.LENGTH_SHORT).show();
+                            }
 
                         }
                     },
@@ -274,7 +278,7 @@ public class ObcActivity extends BaseActivity {
             // Without preferences, only the Audience Network ad is shown, even though loadInterAds
             // also loaded a Google one.
             if (!isAdsDownloded) {
-                if (facebookInterstitialAd.isAdLoaded()) {
+                if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                     facebookInterstitialAd.show();
                     // The listener is attached after show(). It matters only for the dismiss
                     // event, which reloads the ad when requested.
@@ -377,9 +381,9 @@ public class ObcActivity extends BaseActivity {
 
                 } else if (adsPreferences.showfbInter1() && ai == 1) {
 
-                    // No null check here. This relies on loadInterAds having created the Facebook
-                    // ad for this slot.
-                    if (facebookInterstitialAd.isAdLoaded()) {
+                    // The null check covers a slot whose Facebook ad was never created, as for
+                    // Google above.
+                    if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
                         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override
@@ -420,7 +424,7 @@ public class ObcActivity extends BaseActivity {
 
                 } else if (adsPreferences.showfbInter2() && ai == 2) {
 
-                    if (facebookInterstitialAd.isAdLoaded()) {
+                    if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
                         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override
@@ -461,7 +465,7 @@ public class ObcActivity extends BaseActivity {
 
                 } else if (adsPreferences.showfbInter3() && ai == 3) {
 
-                    if (facebookInterstitialAd.isAdLoaded()) {
+                    if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
                         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override

@@ -67,9 +67,13 @@ public class RbxActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // The amount is divided by 80 as doubles, so 400 gives 5.0 and 100 gives 1.25.
-                    // parseInt throws on input that is not a whole number, such as a decimal or a
-                    // value above Integer.MAX_VALUE; only empty text is checked before this.
-                    calculatorDialog.showDialog("Robux To Dollar Cost","Buying This Much Robux Will Cost : "+String.valueOf((double)Integer.parseInt(edt_robux_counte.getText().toString())/(double)80)+" Dollars");
+                    // Input that is not a whole number, such as a decimal or a value above
+                    // Integer.MAX_VALUE, gets the empty field's toast instead.
+                    try {
+                        calculatorDialog.showDialog("Robux To Dollar Cost","Buying This Much Robux Will Cost : "+String.valueOf((double)Integer.parseInt(edt_robux_counte.getText().toString())/(double)80)+" Dollars");
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(RbxActivity.this,"Please Enter Value",Toast.LENGTH_SHORT).show();
+                    }
                 }
             },100);
 
@@ -255,10 +259,9 @@ public class RbxActivity extends BaseActivity {
                     // The flag and the position are checked in the same order as in loadInterAds.
                     // This keeps the show path on the same network that was loaded.
                     if (adsPreferences.showfbInter1()&&positon==1){
-                        // Unlike the Google branches, fbInterstitialAd is not checked for null
-                        // here. It is null when loadInterAds took a Google branch or skipped
-                        // loading.
-                        if (fbInterstitialAd.isAdLoaded()){
+                        // As in the Google branches, fbInterstitialAd is checked for null. It is
+                        // null when loadInterAds took a Google branch or skipped loading.
+                        if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()){
                             fbInterstitialAd.show();
                             fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                                 @Override
@@ -297,7 +300,7 @@ public class RbxActivity extends BaseActivity {
                         }
 
                     }else if (adsPreferences.showfbInter2()&&positon==2){
-                        if (fbInterstitialAd.isAdLoaded()){
+                        if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()){
                             fbInterstitialAd.show();
                             fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                                 @Override
@@ -334,7 +337,7 @@ public class RbxActivity extends BaseActivity {
                         }
 
                     }else if (adsPreferences.showfbInter3()&&positon==3){
-                        if (fbInterstitialAd.isAdLoaded()){
+                        if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()){
                             fbInterstitialAd.show();
                             fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                                 @Override
@@ -378,7 +381,7 @@ public class RbxActivity extends BaseActivity {
                 // Without downloaded settings, only the Facebook ad is shown, whatever the
                 // position. The Google ad that loadInterAds also loaded is never shown on this
                 // path.
-                if (fbInterstitialAd.isAdLoaded()){
+                if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()){
                     fbInterstitialAd.show();
                     fbInterstitialAd.setAdListener(new InterstitialAdListener() {
 

@@ -247,10 +247,9 @@ public  class SelectActivity extends BaseActivity {
                     }
                 }
                 else if (adsfsggggaaaaass.showfbInter1() && pageId == 1){
-                    // Unlike the Google branches, there is no null check here. This relies on
-                    // loadInterAds having created the Facebook ad for this page when its switch is
-                    // on.
-                    if (facebookInterstitial.isAdLoaded()){
+                    // As in the Google branches, the null check covers a page whose ad was never
+                    // created, as when the screen was opened offline.
+                    if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                         facebookInterstitial.show();
                         facebookInterstitial.setAdListener(new InterstitialAdListener() {
                             @Override
@@ -288,7 +287,7 @@ public  class SelectActivity extends BaseActivity {
                     }
                 }
                 else if (adsfsggggaaaaass.showfbInter2() && pageId == 2){
-                    if (facebookInterstitial.isAdLoaded()){
+                    if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                         facebookInterstitial.show();
                         facebookInterstitial.setAdListener(new InterstitialAdListener() {
                             @Override
@@ -327,7 +326,7 @@ public  class SelectActivity extends BaseActivity {
 
                 }
                 else if (adsfsggggaaaaass.showfbInter3() && pageId ==3){
-                    if (facebookInterstitial.isAdLoaded()){
+                    if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                         facebookInterstitial.show();
                         facebookInterstitial.setAdListener(new InterstitialAdListener() {
                             @Override
@@ -368,8 +367,8 @@ public  class SelectActivity extends BaseActivity {
                 }
             }else {
                 // Fallback path: only the Facebook ad is shown, although loadInterAds also loaded
-                // a Google one. A null facebookInterstitial here would throw.
-                if (facebookInterstitial.isAdLoaded()){
+                // a Google one. A null facebookInterstitial shows nothing.
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                     facebookInterstitial.show();
                     facebookInterstitial.setAdListener(new InterstitialAdListener() {
                         @Override

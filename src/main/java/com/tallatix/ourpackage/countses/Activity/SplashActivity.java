@@ -233,9 +233,9 @@ public class SplashActivity extends BaseActivity {
                 }
             }
             else if (adsfsggggaaaaass.showfbInter1() && pageId == 1){
-                // Requires facebookInterstitial to be non-null, which holds only if loadInterAds
-                // took the matching Facebook branch for page 1.
-                if (facebookInterstitial.isAdLoaded()){
+                // facebookInterstitial is null unless loadInterAds took the matching Facebook
+                // branch for page 1 online, and then nothing is shown.
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                     facebookInterstitial.show();
                     facebookInterstitial.setAdListener(new InterstitialAdListener() {
                         @Override
@@ -273,7 +273,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
             else if (adsfsggggaaaaass.showfbInter2() && pageId == 2){
-                if (facebookInterstitial.isAdLoaded()){
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                     facebookInterstitial.show();
                     facebookInterstitial.setAdListener(new InterstitialAdListener() {
                         @Override
@@ -312,7 +312,7 @@ public class SplashActivity extends BaseActivity {
 
             }
             else if (adsfsggggaaaaass.showfbInter3() && pageId ==3){
-                if (facebookInterstitial.isAdLoaded()){
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                     facebookInterstitial.show();
                     facebookInterstitial.setAdListener(new InterstitialAdListener() {
                         @Override
@@ -352,9 +352,9 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         }else {
-            // Reached when settings were not downloaded. loadInterAds always creates the Facebook
-            // ad for page 1 in that case.
-            if (facebookInterstitial.isAdLoaded()){
+            // Reached when settings were not downloaded. loadInterAds creates the Facebook ad for
+            // page 1 in that case only if it ran online.
+            if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                 facebookInterstitial.show();
                 facebookInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override

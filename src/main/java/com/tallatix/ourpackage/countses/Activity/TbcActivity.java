@@ -45,8 +45,8 @@ public class TbcActivity extends BaseActivity {
     }
 
     public void count_tbc(View view) {
-        // Only emptiness is checked; input such as "abc" or a number beyond int range passes here
-        // and makes parseInt throw inside the delayed task.
+        // Only emptiness is checked here; input such as "abc" or a number beyond int range gets
+        // the same toast from the delayed task.
         if (edt_tbc_counte.getText().toString().isEmpty())
     {
         Toast.makeText(this, "Please Enter Value", Toast.LENGTH_SHORT).show();
@@ -71,7 +71,11 @@ public class TbcActivity extends BaseActivity {
                 // Multiplying by 35.0 makes the result a double, so an input of 3 displays as
                 // "105.0 Robux". The field is read again when the task runs, not when the button
                 // was tapped.
-                calculatorDialog.showDialog("Daily TBC Robux","If you are a Builder Club Member you will get : "+String.valueOf(Integer.parseInt(edt_tbc_counte.getText().toString())*35.0)+" Robux");
+                try {
+                    calculatorDialog.showDialog("Daily TBC Robux","If you are a Builder Club Member you will get : "+String.valueOf(Integer.parseInt(edt_tbc_counte.getText().toString())*35.0)+" Robux");
+                } catch (NumberFormatException e) {
+                    Toast.makeText(TbcActivity.this, "Please Enter Value", Toast.LENGTH_SHORT).show();
+                }
 
             }
         },100);
@@ -278,9 +282,9 @@ public class TbcActivity extends BaseActivity {
                         }
                     }
                 } else if (adsPreferences.showfbInter1() && ad == 1) {
-                    // Unlike the Google branches there is no null check; this relies on
-                    // loadInterAds having created the Facebook ad for this slot.
-                    if (facebookInterstitialAd.isAdLoaded()) {
+                    // As in the Google branches, the null check covers a slot whose ad
+                    // loadInterAds never created, as when the screen was opened offline.
+                    if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
                         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override
@@ -316,7 +320,7 @@ public class TbcActivity extends BaseActivity {
                         });
                     }
                 } else if (adsPreferences.showfbInter2() && ad == 2) {
-                    if (facebookInterstitialAd.isAdLoaded()) {
+                    if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
 
                         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -354,7 +358,7 @@ public class TbcActivity extends BaseActivity {
                         });
                     }
                 } else if (adsPreferences.showfbInter3() && ad == 3) {
-                    if (facebookInterstitialAd.isAdLoaded()) {
+                    if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
                         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override
@@ -395,7 +399,7 @@ public class TbcActivity extends BaseActivity {
 
                 // Without downloaded preferences only the Facebook ad is shown, and the slot
                 // number is ignored; the Google ad loaded for this case is never shown here.
-                if (facebookInterstitialAd.isAdLoaded()) {
+                if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                     facebookInterstitialAd.show();
                     facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override

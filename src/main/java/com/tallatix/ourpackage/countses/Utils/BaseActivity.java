@@ -93,6 +93,11 @@ public class BaseActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
                                       String rawJsonResponse, AdsData response) {
+                    // parseResponse gives null for an empty body or JSON it cannot map; that
+                    // reply is not stored and isAdsDownloded stays as it was.
+                    if (response == null) {
+                        return;
+                    }
                     // The list is cleared first so that entries from an earlier reply never mix
                     // with this one.
                     adsList.clear();

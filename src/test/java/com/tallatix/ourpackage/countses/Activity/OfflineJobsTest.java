@@ -185,6 +185,17 @@ public class OfflineJobsTest {
         assertTrue(result(rbx, rbx.edt_robux_counte, "400").contains(": 5.0 Dollars"));
         DollarActivity dollar = Robolectric.buildActivity(DollarActivity.class).setup().get();
         assertTrue(result(dollar, dollar.edt_dollar_counte, "5").contains(": 400.0 Robux"));
+
+        // A number past int's range is turned away as an empty field is, when the result is due.
+        Activity[] screens = {bc, tbc, obc, rbx, dollar};
+        EditText[] fields = {bc.edt_bc_counte, tbc.edt_tbc_counte, obc.edt_obc_counte, rbx.edt_robux_counte, dollar.edt_dollar_counte};
+        for (int i = 0; i < screens.length; i++) {
+            ShadowToast.reset();
+            fields[i].setText("3000000000");
+            tap(screens[i], "Count");
+            idle(100);
+            assertEquals("Please Enter Value", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** Types input, taps Count and gives the message of the result dialog 100 ms later. */

@@ -2,6 +2,7 @@ package com.tallatix.ourpackage.countses.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -64,9 +66,7 @@ public class OnlineJobsTest {
         app = RuntimeEnvironment.getApplication();
         BaseActivity.isAdsDownloded = false;
         MainActivity.runAppService = true;
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(true);
         stub = new StubServices(0, store.getRoot().toPath());
         System.setProperty("ads_service_url", stub.url() + ADS);
         System.setProperty("app_service_url", stub.url() + APP);
@@ -77,6 +77,12 @@ public class OnlineJobsTest {
         stub.stop();
         System.clearProperty("ads_service_url");
         System.clearProperty("app_service_url");
+    }
+
+    private void network(boolean connected) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     private static Map<String, Object> entry(Object... pairs) {
@@ -172,10 +178,17 @@ public class OnlineJobsTest {
         assertFalse(BaseActivity.isAdsDownloded);
         assertEquals("", new new_AdsPreferncemy(app).gInterId1());
 
+        store("ads.json", entry());
+        Files.writeString(store.getRoot().toPath().resolve("J_RBX1/ads.json"), "1");
+        Robolectric.buildActivity(QuizActivity.class).setup();
+        waitFor(() -> asked(ADS) == 2);
+        settle();
+        assertFalse(BaseActivity.isAdsDownloded);
+
         store("ads.json", entry("gInter1", "g1"));
         Robolectric.buildActivity(QuizActivity.class).setup();
         waitFor(() -> BaseActivity.isAdsDownloded);
-        assertEquals(2, asked(ADS));
+        assertEquals(3, asked(ADS));
         assertEquals("g1", new new_AdsPreferncemy(app).gInterId1());
     }
 
@@ -200,6 +213,42 @@ public class OnlineJobsTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
         assertTrue(exit.findViewById(R.id.rateus) != null);
+    }
+
+    /** Opens each screen that shows a slot offline, then lets each show its slot once online. */
+    private void openOfflineThenShowOnline() {
+        network(false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class).setup().get();
+        RbxActivity rbx = Robolectric.buildActivity(RbxActivity.class).setup().get();
+        DollarActivity dollar = Robolectric.buildActivity(DollarActivity.class).setup().get();
+        TbcActivity tbc = Robolectric.buildActivity(TbcActivity.class).setup().get();
+        ObcActivity obc = Robolectric.buildActivity(ObcActivity.class).setup().get();
+        network(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        main.rbx_counter(null);
+        select.daily_counter(null);
+        rbx.showInterAds(2, true);
+        dollar.showInterAds(3, true);
+        tbc.showInterAds(2, true);
+        obc.showInterAds(1, true);
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.onBackPressed();
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void screensOpenedOfflineGoOnWithoutAnAdOnceOnline() throws Exception {
+        openOfflineThenShowOnline();
+        store("ads.json", entry("showGInter1", true, "showGInter2", true, "showGInter3", true));
+        launchAndFetchSettings();
+        openOfflineThenShowOnline();
+        store("ads.json", entry("showFbInter1", true, "showFbInter2", true, "showFbInter3", true));
+        BaseActivity.isAdsDownloded = false;
+        launchAndFetchSettings();
+        openOfflineThenShowOnline();
     }
 
     private View bannerOf(MainActivity main) {
@@ -269,6 +318,16 @@ public class OnlineJobsTest {
 
         store("app.json", entry("isUpdate", 1, "update_dialog_title", "Update", "update_title", "New",
                 "update_version_name", "1.1", "update_message", "Faster", "update_show_cancel", 1));
+        MainActivity.runAppService = false;
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        gone.pause().stop().destroy();
+        MainActivity.runAppService = true;
+        gone.get().app_service_web_service();
+        waitFor(() -> asked(APP) == 2);
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(MainActivity.runAppService);
+
         homeAfterAppService();
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
