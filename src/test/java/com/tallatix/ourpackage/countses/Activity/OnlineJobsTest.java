@@ -95,8 +95,12 @@ public class OnlineJobsTest {
 
     /** Puts J_RBX1's ads.json or app.json in the store. */
     private void store(String file, Map<String, Object> entry) throws IOException {
+        store(file, new Gson().toJson(entry));
+    }
+
+    private void store(String file, String text) throws IOException {
         Path dir = Files.createDirectories(store.getRoot().toPath().resolve("J_RBX1"));
-        Files.writeString(dir.resolve(file), new Gson().toJson(entry));
+        Files.writeString(dir.resolve(file), text);
     }
 
     /** Runs the main looper until done holds, for at most five seconds. */
@@ -178,8 +182,7 @@ public class OnlineJobsTest {
         assertFalse(BaseActivity.isAdsDownloded);
         assertEquals("", new new_AdsPreferncemy(app).gInterId1());
 
-        store("ads.json", entry());
-        Files.writeString(store.getRoot().toPath().resolve("J_RBX1/ads.json"), "1");
+        store("ads.json", "1");
         Robolectric.buildActivity(QuizActivity.class).setup();
         waitFor(() -> asked(ADS) == 2);
         settle();
