@@ -20,7 +20,7 @@ import com.tallatix.ourpackage.countses.R;
 import com.tallatix.ourpackage.countses.Utils.BaseActivity;
 import com.tallatix.ourpackage.countses.Utils.Dialog;
 import com.tallatix.ourpackage.countses.Utils.mdls_mdls.NativeAds;
-import com.tallatix.ourpackage.countses.Utils.mdls_mdls.new_AdsPreferncemy;
+import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsPreferences;
 
 /**
  * Screen that takes a number from the user, shows a result dialog and, on some taps, an
@@ -91,7 +91,7 @@ public class BcActivity extends BaseActivity {
      * showInterAds.
      */
     public void loadInterAds(int number) {
-        adsfsggggaaaaass = new new_AdsPreferncemy(BcActivity.this);
+        adsfsggggaaaaass = new AdsPreferences(BcActivity.this);
         if (isInternetConnected(BcActivity.this)) {
             // With downloaded settings the Google slot wins whenever its flag is on. The Audience
             // Network slot is tried only when the Google flag for that number is off.

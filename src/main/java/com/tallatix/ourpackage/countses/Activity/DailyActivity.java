@@ -15,7 +15,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.tallatix.ourpackage.countses.R;
 import com.tallatix.ourpackage.countses.Utils.BaseActivity;
 import com.tallatix.ourpackage.countses.Utils.mdls_mdls.NativeAds;
-import com.tallatix.ourpackage.countses.Utils.mdls_mdls.new_AdsPreferncemy;
+import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsPreferences;
 
 /**
  * Screen that opens the three counter screens and puts an interstitial ad in front of each one.
@@ -72,7 +72,7 @@ public class DailyActivity extends BaseActivity {
 
         // Preferences are re-read on every load, so flag changes take effect the next time this
         // runs.
-        adsfsggggaaaaass = new new_AdsPreferncemy(this);
+        adsfsggggaaaaass = new AdsPreferences(this);
 
         if (isInternetConnected(this)) {
             if (isAdsDownloded) {

@@ -20,7 +20,7 @@ import com.tallatix.ourpackage.countses.R;
 import com.tallatix.ourpackage.countses.Utils.BaseActivity;
 import com.tallatix.ourpackage.countses.Utils.Dialog;
 import com.tallatix.ourpackage.countses.Utils.mdls_mdls.NativeAds;
-import com.tallatix.ourpackage.countses.Utils.mdls_mdls.new_AdsPreferncemy;
+import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsPreferences;
 
 /**
  * Screen that converts an entered whole number to a Robux amount at 80 per unit, showing ad slot 3
@@ -99,7 +99,7 @@ public class DollarActivity extends BaseActivity {
     public void loadInterAds(int interCount) {
         // The preference object is created here and read again by showInterAds, so that method
         // depends on this one having run first.
-        adsfsggggaaaaass = new new_AdsPreferncemy(this);
+        adsfsggggaaaaass = new AdsPreferences(this);
         if (isInternetConnected(this)) {
 
             // When preferences are available, the Google unit for the slot wins. The Facebook unit

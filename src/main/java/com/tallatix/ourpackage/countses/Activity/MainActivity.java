@@ -24,7 +24,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.tallatix.ourpackage.countses.R;
 import com.tallatix.ourpackage.countses.Utils.BaseActivity;
 import com.tallatix.ourpackage.countses.Utils.mdls_mdls.GsonUtils;
-import com.tallatix.ourpackage.countses.Utils.mdls_mdls.new_AdsPreferncemy;
+import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsPreferences;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -520,7 +520,7 @@ public class MainActivity extends BaseActivity {
     public void loadInterAds(int onclick) {
         // The preferences object is created again on every call, so it reflects whatever is stored
         // at that moment.
-        adsfsggggaaaaass = new new_AdsPreferncemy(this);
+        adsfsggggaaaaass = new AdsPreferences(this);
         if ((isInternetConnected(this))) {
             // When the ad preferences are downloaded, each slot (onclick 1, 2 or 3) checks Google
             // first and uses Facebook only if that Google slot is disabled. Exactly one network is
@@ -836,7 +836,7 @@ public class MainActivity extends BaseActivity {
         if ((isInternetConnected(this))) {
             // The preferences are re-read here, so a change made since onCreate decides which
             // network's ad is shown.
-            adsfsggggaaaaass = new new_AdsPreferncemy(this);
+            adsfsggggaaaaass = new AdsPreferences(this);
             if (isAdsDownloded) {
                 if (adsfsggggaaaaass.showgInter2()) {
                     if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {

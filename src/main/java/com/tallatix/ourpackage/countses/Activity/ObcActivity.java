@@ -20,7 +20,7 @@ import com.tallatix.ourpackage.countses.R;
 import com.tallatix.ourpackage.countses.Utils.BaseActivity;
 import com.tallatix.ourpackage.countses.Utils.Dialog;
 import com.tallatix.ourpackage.countses.Utils.mdls_mdls.NativeAds;
-import com.tallatix.ourpackage.countses.Utils.mdls_mdls.new_AdsPreferncemy;
+import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsPreferences;
 
 /**
  * Screen that converts a number typed by the user into a daily Robux figure and shows interstitial
@@ -111,7 +111,7 @@ public class ObcActivity extends BaseActivity {
 
         // Assigned on every call. showInterAds reads this field, so it has to run after at least
         // one load.
-        adsPreferences = new new_AdsPreferncemy(this);
+        adsPreferences = new AdsPreferences(this);
         if (this.isInternetConnected(this)) {
             if (isAdsDownloded) {
                 // For each slot the Google flag is checked first. The Audience Network branch

@@ -20,7 +20,7 @@ import com.tallatix.ourpackage.countses.R;
 import com.tallatix.ourpackage.countses.Utils.BaseActivity;
 import com.tallatix.ourpackage.countses.Utils.Dialog;
 import com.tallatix.ourpackage.countses.Utils.mdls_mdls.NativeAds;
-import com.tallatix.ourpackage.countses.Utils.mdls_mdls.new_AdsPreferncemy;
+import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsPreferences;
 
 /**
  * Screen that turns a typed Robux amount into a dollar cost and shows interstitial ads from two
@@ -91,7 +91,7 @@ public class RbxActivity extends BaseActivity {
     public void loadInterAds(int positon){
         // adsPreferences is set here and read again in showInterAds, so loadInterAds must run
         // before any show call.
-        adsPreferences = new new_AdsPreferncemy(this);
+        adsPreferences = new AdsPreferences(this);
         boolean firstTimeStart = isInternetConnected(this);
         if (firstTimeStart == true){
 

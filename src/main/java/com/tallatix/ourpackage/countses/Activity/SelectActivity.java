@@ -16,7 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.tallatix.ourpackage.countses.R;
 import com.tallatix.ourpackage.countses.Utils.BaseActivity;
 import com.tallatix.ourpackage.countses.Utils.mdls_mdls.NativeAds;
-import com.tallatix.ourpackage.countses.Utils.mdls_mdls.new_AdsPreferncemy;
+import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsPreferences;
 
 public  class SelectActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public  class SelectActivity extends BaseActivity {
         // The preferences object is recreated on every call and assigned to the inherited field
         // that showInterAds later reads. So loadInterAds must run before showInterAds, or that
         // field may be unset.
-        adsfsggggaaaaass = new new_AdsPreferncemy(SelectActivity.this);
+        adsfsggggaaaaass = new AdsPreferences(SelectActivity.this);
         // checking internet connection
         if (isInternetConnected(SelectActivity.this))
         {

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.tallatix.ourpackage.countses.R;
 import com.tallatix.ourpackage.countses.Utils.BaseActivity;
-import com.tallatix.ourpackage.countses.Utils.mdls_mdls.new_AdsPreferncemy;
+import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsPreferences;
 
 /**
  * Launch screen. It loads the page 1 interstitial, waits 5 seconds, then routes the user and shows
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
 
         // Assigned here and read in showInterAds, which the delayed task calls only after this
         // method has run.
-        adsfsggggaaaaass = new new_AdsPreferncemy(SplashActivity.this);
+        adsfsggggaaaaass = new AdsPreferences(SplashActivity.this);
         // checking internet connection
         if (isInternetConnected(SplashActivity.this))
         {

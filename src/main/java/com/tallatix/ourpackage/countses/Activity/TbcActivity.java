@@ -20,7 +20,7 @@ import com.tallatix.ourpackage.countses.R;
 import com.tallatix.ourpackage.countses.Utils.BaseActivity;
 import com.tallatix.ourpackage.countses.Utils.Dialog;
 import com.tallatix.ourpackage.countses.Utils.mdls_mdls.NativeAds;
-import com.tallatix.ourpackage.countses.Utils.mdls_mdls.new_AdsPreferncemy;
+import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsPreferences;
 
 /**
  * Screen that multiplies an entered count by 35 and shows the result in a dialog, with
@@ -94,7 +94,7 @@ public class TbcActivity extends BaseActivity {
     public void loadInterAds(int ad) {
         // adsPreferences is set here and read again in showInterAds, so this method must run
         // before any ad is shown.
-        adsPreferences = new new_AdsPreferncemy(TbcActivity.this);
+        adsPreferences = new AdsPreferences(TbcActivity.this);
         if (isInternetConnected(TbcActivity.this)) {
             if (isAdsDownloded) {
                 if (ad == 1 && adsPreferences.showgInter1()) {

@@ -21,7 +21,7 @@ import com.tallatix.ourpackage.countses.R;
 import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsData;
 import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsIdsList;
 import com.tallatix.ourpackage.countses.Utils.mdls_mdls.GsonUtils;
-import com.tallatix.ourpackage.countses.Utils.mdls_mdls.new_AdsPreferncemy;
+import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsPreferences;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -44,12 +44,12 @@ public class BaseActivity extends AppCompatActivity {
     public static boolean isAdsDownloded= false;
     ArrayList<AdsIdsList> adsList;
     GsonUtils gsonUtils;
-    public new_AdsPreferncemy adsPreferences;
-    public new_AdsPreferncemy adsfsggggaaaaass;
+    public AdsPreferences adsPreferences;
+    public AdsPreferences adsfsggggaaaaass;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adsPreferences= new new_AdsPreferncemy(this);
+        adsPreferences= new AdsPreferences(this);
         // The fetch runs only while a network is up and no earlier fetch has succeeded. Without a
         // network, the preferences object is still built, so showBanner can read it.
         if (isInternetConnected(this)) {
@@ -105,7 +105,7 @@ public class BaseActivity extends AppCompatActivity {
                     isAdsDownloded=true;
                     // Only the first entry is used. The reply must hold at least one entry.
                     AdsIdsList adsIdsList = adsList.get(0);
-                    adsPreferences= new new_AdsPreferncemy(BaseActivity.this);
+                    adsPreferences= new AdsPreferences(BaseActivity.this);
                     // The argument order must match the setAdsDefaults parameter list exactly. Ids
                     // and show flags alternate in pairs, so a swap would silently store one value
                     // under the wrong key.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.tallatix.ourpackage.countses.R;
 import com.tallatix.ourpackage.countses.Utils.BaseActivity;
-import com.tallatix.ourpackage.countses.Utils.mdls_mdls.new_AdsPreferncemy;
+import com.tallatix.ourpackage.countses.Utils.mdls_mdls.AdsPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,7 +144,7 @@ public class OnlineJobsTest {
         launchAndFetchSettings();
         assertEquals(1, asked(ADS));
 
-        new_AdsPreferncemy settings = new new_AdsPreferncemy(app);
+        AdsPreferences settings = new AdsPreferences(app);
         assertEquals("app", settings.gAppId());
         assertEquals("g1", settings.gInterId1());
         assertEquals("g2", settings.gInterId2());
@@ -180,7 +180,7 @@ public class OnlineJobsTest {
         waitFor(() -> asked(ADS) == 1);
         settle();
         assertFalse(BaseActivity.isAdsDownloded);
-        assertEquals("", new new_AdsPreferncemy(app).gInterId1());
+        assertEquals("", new AdsPreferences(app).gInterId1());
 
         store("ads.json", "1");
         Robolectric.buildActivity(QuizActivity.class).setup();
@@ -192,7 +192,7 @@ public class OnlineJobsTest {
         Robolectric.buildActivity(QuizActivity.class).setup();
         waitFor(() -> BaseActivity.isAdsDownloded);
         assertEquals(3, asked(ADS));
-        assertEquals("g1", new new_AdsPreferncemy(app).gInterId1());
+        assertEquals("g1", new AdsPreferences(app).gInterId1());
     }
 
     @Test

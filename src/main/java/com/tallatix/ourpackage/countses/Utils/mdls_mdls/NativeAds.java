@@ -26,11 +26,11 @@ import com.tallatix.ourpackage.countses.Utils.BaseActivity;
  */
 public class NativeAds {
     Activity activity;
-    new_AdsPreferncemy adsPreferences;
+    AdsPreferences adsPreferences;
 
     public NativeAds(Activity activity) {
         this.activity = activity;
-        adsPreferences = new new_AdsPreferncemy(activity);
+        adsPreferences = new AdsPreferences(activity);
     }
 
     public void checkNativeAd(CardView nativeAdCardView, CardView nativeAdContainer) {

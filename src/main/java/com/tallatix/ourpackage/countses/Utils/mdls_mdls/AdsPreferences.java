@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
  * The ad settings last fetched from the ad-settings service, kept in SharedPreferences so that
  * every screen reads the same values. Flags read false and ids read empty until settings arrive.
  */
-public class new_AdsPreferncemy {
+public class AdsPreferences {
     private final SharedPreferences preferences;
 
-    public new_AdsPreferncemy(Context context) {
+    public AdsPreferences(Context context) {
         preferences = context.getSharedPreferences("ads_preferences", Context.MODE_PRIVATE);
     }
 
