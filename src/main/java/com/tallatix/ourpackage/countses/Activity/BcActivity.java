@@ -91,75 +91,75 @@ public class BcActivity extends BaseActivity {
      * showInterAds.
      */
     public void loadInterAds(int number) {
-        adsfsggggaaaaass = new AdsPreferences(BcActivity.this);
+        interAdsPreferences = new AdsPreferences(BcActivity.this);
         if (isInternetConnected(BcActivity.this)) {
             // With downloaded settings the Google slot wins whenever its flag is on. The Audience
             // Network slot is tried only when the Google flag for that number is off.
             if (isAdsDownloded) {
-                if (number == 1 && adsfsggggaaaaass.showgInter1()) {
+                if (number == 1 && interAdsPreferences.showgInter1()) {
                     // The app id comes from resources or from the stored preferences, chosen by
                     // useStaticgAppId; the ad unit id is chosen separately by useStaticAdId.
-                    if (adsfsggggaaaaass.useStaticgAppId()) {
+                    if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                     }
                     googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(BcActivity.this);
-                    if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (interAdsPreferences.useStaticAdId()) {
                         googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids));
                     } else {
-                        googleInterstitialAd.setAdUnitId(adsfsggggaaaaass.gInterId1());
+                        googleInterstitialAd.setAdUnitId(interAdsPreferences.gInterId1());
                     }
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
-                } else if (number == 2 && adsfsggggaaaaass.showgInter2()) {
-                    if (adsfsggggaaaaass.useStaticgAppId()) {
+                } else if (number == 2 && interAdsPreferences.showgInter2()) {
+                    if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                     }
                     googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(BcActivity.this);
-                    if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (interAdsPreferences.useStaticAdId()) {
                         googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids2));
                     } else {
-                        googleInterstitialAd.setAdUnitId(adsfsggggaaaaass.gInterId2());
+                        googleInterstitialAd.setAdUnitId(interAdsPreferences.gInterId2());
                     }
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
-                } else if (number == 3 && adsfsggggaaaaass.showgInter3()) {
-                    if (adsfsggggaaaaass.useStaticgAppId()) {
+                } else if (number == 3 && interAdsPreferences.showgInter3()) {
+                    if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                     }
                     googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(BcActivity.this);
-                    if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (interAdsPreferences.useStaticAdId()) {
                         googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids3));
                     } else {
-                        googleInterstitialAd.setAdUnitId(adsfsggggaaaaass.gInterId3());
+                        googleInterstitialAd.setAdUnitId(interAdsPreferences.gInterId3());
                     }
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
                 } else {
                     // Initialized on every fallback call, even when no Audience Network flag
                     // matches and nothing is loaded.
                     AudienceNetworkAds.initialize(BcActivity.this);
-                    if (number == 1 && adsfsggggaaaaass.showfbInter1()) {
-                        if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (number == 1 && interAdsPreferences.showfbInter1()) {
+                        if (interAdsPreferences.useStaticAdId()) {
                             fbInterstitialAd = new InterstitialAd(BcActivity.this, getResources().getString(R.string.nt1_ads_fb));
                         } else {
-                            fbInterstitialAd = new InterstitialAd(BcActivity.this, adsfsggggaaaaass.fbInterId1());
+                            fbInterstitialAd = new InterstitialAd(BcActivity.this, interAdsPreferences.fbInterId1());
                         }
                         fbInterstitialAd.loadAd();
-                    } else if (number == 2 && adsfsggggaaaaass.showfbInter2()) {
-                        if (adsfsggggaaaaass.useStaticAdId()) {
+                    } else if (number == 2 && interAdsPreferences.showfbInter2()) {
+                        if (interAdsPreferences.useStaticAdId()) {
                             fbInterstitialAd = new InterstitialAd(BcActivity.this, getResources().getString(R.string.nt2_ads_fb));
                         } else {
-                            fbInterstitialAd = new InterstitialAd(BcActivity.this, adsfsggggaaaaass.fbInterId2());
+                            fbInterstitialAd = new InterstitialAd(BcActivity.this, interAdsPreferences.fbInterId2());
                         }
                         fbInterstitialAd.loadAd();
-                    } else if (number == 3 && adsfsggggaaaaass.showfbInter3()) {
-                        if (adsfsggggaaaaass.useStaticAdId()) {
+                    } else if (number == 3 && interAdsPreferences.showfbInter3()) {
+                        if (interAdsPreferences.useStaticAdId()) {
                             fbInterstitialAd = new InterstitialAd(BcActivity.this, getResources().getString(R.string.nt3_ads_fb));
                         } else {
-                            fbInterstitialAd = new InterstitialAd(BcActivity.this, adsfsggggaaaaass.fbInterId3());
+                            fbInterstitialAd = new InterstitialAd(BcActivity.this, interAdsPreferences.fbInterId3());
                         }
                         fbInterstitialAd.loadAd();
                     }
@@ -201,7 +201,7 @@ public class BcActivity extends BaseActivity {
             if (isAdsDownloded) {
                 // The order of checks must match loadInterAds, so that the network chosen here is
                 // the one that was loaded for this number.
-                if (adsfsggggaaaaass.showgInter1() && number == 1) {
+                if (interAdsPreferences.showgInter1() && number == 1) {
                     if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
                         googleInterstitialAd.show();
                         // The listener is attached after show, and only the close event triggers a
@@ -215,7 +215,7 @@ public class BcActivity extends BaseActivity {
                             }
                         });
                     }
-                } else if (adsfsggggaaaaass.showgInter2() && number == 2) {
+                } else if (interAdsPreferences.showgInter2() && number == 2) {
                     if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
                         googleInterstitialAd.show();
                         googleInterstitialAd.setAdListener(new AdListener() {
@@ -227,7 +227,7 @@ public class BcActivity extends BaseActivity {
                             }
                         });
                     }
-                } else if (adsfsggggaaaaass.showgInter3() && number == 3) {
+                } else if (interAdsPreferences.showgInter3() && number == 3) {
                     if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
                         googleInterstitialAd.show();
                         googleInterstitialAd.setAdListener(new AdListener() {
@@ -239,7 +239,7 @@ public class BcActivity extends BaseActivity {
                             }
                         });
                     }
-                } else if (adsfsggggaaaaass.showfbInter1() && number == 1) {
+                } else if (interAdsPreferences.showfbInter1() && number == 1) {
                     if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                         fbInterstitialAd.show();
                         // Only dismissal matters here; the other callbacks stay empty because the
@@ -278,7 +278,7 @@ public class BcActivity extends BaseActivity {
                             }
                         });
                     }
-                } else if (adsfsggggaaaaass.showfbInter2() && number == 2) {
+                } else if (interAdsPreferences.showfbInter2() && number == 2) {
                     if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
 
                         fbInterstitialAd.show();
@@ -317,7 +317,7 @@ public class BcActivity extends BaseActivity {
                         });
 
                     }
-                } else if (adsfsggggaaaaass.showfbInter3() && number == 3) {
+                } else if (interAdsPreferences.showfbInter3() && number == 3) {
                     if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                         fbInterstitialAd.show();
                         fbInterstitialAd.setAdListener(new InterstitialAdListener() {

@@ -32,7 +32,7 @@ public class DailyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily);
 
-        // This must run before any button handler. It is the call that assigns adsfsggggaaaaass,
+        // This must run before any button handler. It is the call that assigns interAdsPreferences,
         // which showInterAds reads without a null check.
         loadInterAds(1);
         NativeAds nativeAds = new NativeAds(this);
@@ -72,7 +72,7 @@ public class DailyActivity extends BaseActivity {
 
         // Preferences are re-read on every load, so flag changes take effect the next time this
         // runs.
-        adsfsggggaaaaass = new AdsPreferences(this);
+        interAdsPreferences = new AdsPreferences(this);
 
         if (isInternetConnected(this)) {
             if (isAdsDownloded) {
@@ -81,21 +81,21 @@ public class DailyActivity extends BaseActivity {
                 // Google is tried first. A Facebook slot is only considered when no Google flag
                 // matches this interID. showInterAds follows the same order, so the network that
                 // gets loaded is the network it later tries to show.
-                if (interID == 1 && adsfsggggaaaaass.showgInter1()) {
+                if (interID == 1 && interAdsPreferences.showgInter1()) {
 
                     // The app id comes from a resource or from the stored settings. The unit id
                     // below is chosen by a separate flag, so each can come from a different
                     // source.
-                    if (adsfsggggaaaaass.useStaticgAppId()) {
+                    if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                     }
                     googleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-                    if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (interAdsPreferences.useStaticAdId()) {
                         googleInterstitial.setAdUnitId(getString(R.string.g_intr_ids));
                     } else {
-                        googleInterstitial.setAdUnitId(adsfsggggaaaaass.gInterId1());
+                        googleInterstitial.setAdUnitId(interAdsPreferences.gInterId1());
                     }
                     AdRequest adRequest = new AdRequest.Builder().build();
                     googleInterstitial.loadAd(adRequest);
@@ -103,36 +103,36 @@ public class DailyActivity extends BaseActivity {
                 } else {
                     // The three Google blocks differ only in which flag, resource and stored id
                     // they read for slots 1 to 3.
-                    if (interID == 2 && adsfsggggaaaaass.showgInter2()) {
+                    if (interID == 2 && interAdsPreferences.showgInter2()) {
 
-                        if (adsfsggggaaaaass.useStaticgAppId()) {
+                        if (interAdsPreferences.useStaticgAppId()) {
                             MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                         } else {
-                            MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                            MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                         }
                         googleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-                        if (adsfsggggaaaaass.useStaticAdId()) {
+                        if (interAdsPreferences.useStaticAdId()) {
                             googleInterstitial.setAdUnitId(getString(R.string.g_intr_ids2));
                         } else {
-                            googleInterstitial.setAdUnitId(adsfsggggaaaaass.gInterId2());
+                            googleInterstitial.setAdUnitId(interAdsPreferences.gInterId2());
                         }
                         AdRequest adRequest = new AdRequest.Builder().build();
                         googleInterstitial.loadAd(adRequest);
 
                     } else {
 
-                        if (interID == 3 && adsfsggggaaaaass.showgInter3()) {
+                        if (interID == 3 && interAdsPreferences.showgInter3()) {
 
-                            if (adsfsggggaaaaass.useStaticgAppId()) {
+                            if (interAdsPreferences.useStaticgAppId()) {
                                 MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                             } else {
-                                MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                                MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                             }
                             googleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-                            if (adsfsggggaaaaass.useStaticAdId()) {
+                            if (interAdsPreferences.useStaticAdId()) {
                                 googleInterstitial.setAdUnitId(getString(R.string.g_intr_ids3));
                             } else {
-                                googleInterstitial.setAdUnitId(adsfsggggaaaaass.gInterId3());
+                                googleInterstitial.setAdUnitId(interAdsPreferences.gInterId3());
                             }
                             AdRequest adRequest = new AdRequest.Builder().build();
                             googleInterstitial.loadAd(adRequest);
@@ -143,34 +143,34 @@ public class DailyActivity extends BaseActivity {
                             // matches either and nothing gets loaded.
                             AudienceNetworkAds.initialize(this);
 
-                            if (interID == 1 && adsfsggggaaaaass.showfbInter1()) {
+                            if (interID == 1 && interAdsPreferences.showfbInter1()) {
 
-                                if (adsfsggggaaaaass.useStaticAdId()) {
+                                if (interAdsPreferences.useStaticAdId()) {
                                     facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.nt1_ads_fb));
                                 } else {
-                                    facebookInterstitial = new InterstitialAd(this, adsfsggggaaaaass.fbInterId1());
+                                    facebookInterstitial = new InterstitialAd(this, interAdsPreferences.fbInterId1());
                                 }
                                 facebookInterstitial.loadAd();
 
                             } else {
 
-                                if (interID == 2 && adsfsggggaaaaass.showfbInter2()) {
-                                    if (adsfsggggaaaaass.useStaticAdId()) {
+                                if (interID == 2 && interAdsPreferences.showfbInter2()) {
+                                    if (interAdsPreferences.useStaticAdId()) {
                                         facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.nt2_ads_fb));
                                     } else {
-                                        facebookInterstitial = new InterstitialAd(this, adsfsggggaaaaass.fbInterId2());
+                                        facebookInterstitial = new InterstitialAd(this, interAdsPreferences.fbInterId2());
                                     }
 
                                     facebookInterstitial.loadAd();
 
                                 } else {
 
-                                    if (interID == 3 && adsfsggggaaaaass.showfbInter3()) {
+                                    if (interID == 3 && interAdsPreferences.showfbInter3()) {
 
-                                        if (adsfsggggaaaaass.useStaticAdId()) {
+                                        if (interAdsPreferences.useStaticAdId()) {
                                             facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.nt3_ads_fb));
                                         } else {
-                                            facebookInterstitial = new InterstitialAd(this, adsfsggggaaaaass.fbInterId3());
+                                            facebookInterstitial = new InterstitialAd(this, interAdsPreferences.fbInterId3());
                                         }
                                         facebookInterstitial.loadAd();
 
@@ -226,7 +226,7 @@ public class DailyActivity extends BaseActivity {
             if (isAdsDownloded) {
                 // The flag and id checks run in the same order as in loadInterAds. Changing the
                 // order in only one of the two methods would check the network that never loaded.
-                if (adsfsggggaaaaass.showgInter1() && interID == 1) {
+                if (interAdsPreferences.showgInter1() && interID == 1) {
                     // isLoaded() guards both the case where nothing was loaded and a load that is
                     // still in progress or failed.
                     if (googleInterstitial != null && googleInterstitial.isLoaded()) {
@@ -246,7 +246,7 @@ public class DailyActivity extends BaseActivity {
                         });
                     }
                 } else {
-                    if (adsfsggggaaaaass.showgInter2() && interID == 2) {
+                    if (interAdsPreferences.showgInter2() && interID == 2) {
                         if (googleInterstitial != null && googleInterstitial.isLoaded()) {
                             googleInterstitial.show();
                             googleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -259,7 +259,7 @@ public class DailyActivity extends BaseActivity {
                             });
                         }
                     } else {
-                        if (adsfsggggaaaaass.showgInter3() && interID == 3) {
+                        if (interAdsPreferences.showgInter3() && interID == 3) {
                             if (googleInterstitial != null && googleInterstitial.isLoaded()) {
                                 googleInterstitial.show();
                                 googleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -274,7 +274,7 @@ public class DailyActivity extends BaseActivity {
                         } else {
                             // Facebook slots are only reached when the Google flag for interID is
                             // off, the same as in loadInterAds.
-                            if (adsfsggggaaaaass.showfbInter1() && interID == 1) {
+                            if (interAdsPreferences.showfbInter1() && interID == 1) {
                                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                                     facebookInterstitial.show();
                                     // Only onInterstitialDismissed acts. The other callbacks are
@@ -310,7 +310,7 @@ public class DailyActivity extends BaseActivity {
                                     });
                                 }
                             } else {
-                                if (adsfsggggaaaaass.showfbInter2() && interID == 2) {
+                                if (interAdsPreferences.showfbInter2() && interID == 2) {
                                     if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                                         facebookInterstitial.show();
                                         facebookInterstitial.setAdListener(new InterstitialAdListener() {
@@ -345,7 +345,7 @@ public class DailyActivity extends BaseActivity {
                                         });
                                     }
                                 } else {
-                                    if (adsfsggggaaaaass.showfbInter3() && interID == 3) {
+                                    if (interAdsPreferences.showfbInter3() && interID == 3) {
                                         if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                                             facebookInterstitial.show();
                                             facebookInterstitial.setAdListener(new InterstitialAdListener() {

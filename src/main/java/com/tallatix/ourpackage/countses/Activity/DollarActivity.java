@@ -99,64 +99,64 @@ public class DollarActivity extends BaseActivity {
     public void loadInterAds(int interCount) {
         // The preference object is created here and read again by showInterAds, so that method
         // depends on this one having run first.
-        adsfsggggaaaaass = new AdsPreferences(this);
+        interAdsPreferences = new AdsPreferences(this);
         if (isInternetConnected(this)) {
 
             // When preferences are available, the Google unit for the slot wins. The Facebook unit
             // is only tried when the Google flag for that slot is off, and only one network is
             // loaded per call.
             if (isAdsDownloded) {
-                if (interCount == 1 && adsfsggggaaaaass.showgInter1()) {
+                if (interCount == 1 && interAdsPreferences.showgInter1()) {
                     // The app id and the unit id each come either from bundled string resources or
                     // from stored preferences, chosen by two separate flags, so either source can
                     // be mixed with the other.
-                    if (adsfsggggaaaaass.useStaticgAppId()) {
+                    if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
 
                     }
                     googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-                    if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (interAdsPreferences.useStaticAdId()) {
 
                         googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids));
                     } else {
 
-                        googleInterstitialAd.setAdUnitId(adsfsggggaaaaass.gInterId1());
+                        googleInterstitialAd.setAdUnitId(interAdsPreferences.gInterId1());
                     }
 
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
-                } else if (interCount == 2 && adsfsggggaaaaass.showgInter2()) {
-                    if (adsfsggggaaaaass.useStaticgAppId()) {
+                } else if (interCount == 2 && interAdsPreferences.showgInter2()) {
+                    if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
 
                     }
                     googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-                    if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (interAdsPreferences.useStaticAdId()) {
 
                         googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids2));
                     } else {
 
-                        googleInterstitialAd.setAdUnitId(adsfsggggaaaaass.gInterId2());
+                        googleInterstitialAd.setAdUnitId(interAdsPreferences.gInterId2());
                     }
 
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
-                } else if (interCount == 3 && adsfsggggaaaaass.showgInter3()) {
-                    if (adsfsggggaaaaass.useStaticgAppId()) {
+                } else if (interCount == 3 && interAdsPreferences.showgInter3()) {
+                    if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
 
                     }
                     googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-                    if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (interAdsPreferences.useStaticAdId()) {
 
                         googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids3));
                     } else {
 
-                        googleInterstitialAd.setAdUnitId(adsfsggggaaaaass.gInterId3());
+                        googleInterstitialAd.setAdUnitId(interAdsPreferences.gInterId3());
                     }
 
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -166,31 +166,31 @@ public class DollarActivity extends BaseActivity {
                     // being loaded.
                     AudienceNetworkAds.initialize(this);
 
-                    if (interCount == 1 && adsfsggggaaaaass.showfbInter1()) {
+                    if (interCount == 1 && interAdsPreferences.showfbInter1()) {
 
-                        if (adsfsggggaaaaass.useStaticAdId()) {
+                        if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt1_ads_fb));
                         } else {
-                            facebookInterstitialAd = new InterstitialAd(this, adsfsggggaaaaass.fbInterId1());
+                            facebookInterstitialAd = new InterstitialAd(this, interAdsPreferences.fbInterId1());
 
                         }
                         facebookInterstitialAd.loadAd();
-                    } else if (interCount == 2 && adsfsggggaaaaass.showfbInter2()) {
+                    } else if (interCount == 2 && interAdsPreferences.showfbInter2()) {
 
-                        if (adsfsggggaaaaass.useStaticAdId()) {
+                        if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt2_ads_fb));
 
                         } else {
-                            facebookInterstitialAd = new InterstitialAd(this, adsfsggggaaaaass.fbInterId2());
+                            facebookInterstitialAd = new InterstitialAd(this, interAdsPreferences.fbInterId2());
 
                         }
                         facebookInterstitialAd.loadAd();
-                    } else if (interCount == 3 && adsfsggggaaaaass.showfbInter3()) {
-                        if (adsfsggggaaaaass.useStaticAdId()) {
+                    } else if (interCount == 3 && interAdsPreferences.showfbInter3()) {
+                        if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt3_ads_fb));
 
                         } else {
-                            facebookInterstitialAd = new InterstitialAd(this, adsfsggggaaaaass.fbInterId3());
+                            facebookInterstitialAd = new InterstitialAd(this, interAdsPreferences.fbInterId3());
 
                         }
                         facebookInterstitialAd.loadAd();
@@ -248,7 +248,7 @@ public class DollarActivity extends BaseActivity {
 
                     // The flags are read again from the preference object, so a flag that changed
                     // since loading can pick an ad object that was never built.
-                    if (adsfsggggaaaaass.showgInter1() && interCount == 1 ) {
+                    if (interAdsPreferences.showgInter1() && interCount == 1 ) {
 
                         // A screen opened offline never built googleInterstitialAd, so it is
                         // checked for null before isLoaded.
@@ -276,7 +276,7 @@ public class DollarActivity extends BaseActivity {
                             }
 
                         }
-                    } else if (adsfsggggaaaaass.showgInter2() && interCount == 2) {
+                    } else if (interAdsPreferences.showgInter2() && interCount == 2) {
 
                         if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
 
@@ -297,7 +297,7 @@ public class DollarActivity extends BaseActivity {
 
                             }
                         }
-                    } else if (adsfsggggaaaaass.showgInter3() && interCount == 3) {
+                    } else if (interAdsPreferences.showgInter3() && interCount == 3) {
                         if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
 
 
@@ -319,7 +319,7 @@ public class DollarActivity extends BaseActivity {
                             }
 
                         }
-                    } else if (adsfsggggaaaaass.showfbInter1() && interCount == 1) {
+                    } else if (interAdsPreferences.showfbInter1() && interCount == 1) {
                         if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                             facebookInterstitialAd.show();
                             // Only onInterstitialDismissed acts. The other callbacks are required
@@ -362,7 +362,7 @@ public class DollarActivity extends BaseActivity {
                             });
                         }
 
-                    } else if (adsfsggggaaaaass.showfbInter2() && interCount == 2) {
+                    } else if (interAdsPreferences.showfbInter2() && interCount == 2) {
                         if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                             facebookInterstitialAd.show();
                             facebookInterstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
@@ -402,7 +402,7 @@ public class DollarActivity extends BaseActivity {
                             });
                         }
 
-                    } else if (adsfsggggaaaaass.showfbInter3() && interCount == 3) {
+                    } else if (interAdsPreferences.showfbInter3() && interCount == 3) {
                         if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                             facebookInterstitialAd.show();
                             facebookInterstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {

@@ -520,55 +520,55 @@ public class MainActivity extends BaseActivity {
     public void loadInterAds(int onclick) {
         // The preferences object is created again on every call, so it reflects whatever is stored
         // at that moment.
-        adsfsggggaaaaass = new AdsPreferences(this);
+        interAdsPreferences = new AdsPreferences(this);
         if ((isInternetConnected(this))) {
             // When the ad preferences are downloaded, each slot (onclick 1, 2 or 3) checks Google
             // first and uses Facebook only if that Google slot is disabled. Exactly one network is
             // loaded per call, and every matched branch returns. A slot with neither network
             // enabled loads nothing.
             if (isAdsDownloded) {
-                if (onclick == 1 && adsfsggggaaaaass.showgInter1()) {
+                if (onclick == 1 && interAdsPreferences.showgInter1()) {
                     // The app id and the ad unit ids can come from either bundled string resources
                     // or the downloaded preferences. Two separate switches decide this: one for
                     // the app id and one for the ad ids.
-                    if (adsfsggggaaaaass.useStaticgAppId()) {
+                    if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                     }
                     googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-                    if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (interAdsPreferences.useStaticAdId()) {
                         googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids));
                     } else {
-                        googleInterstitialAd.setAdUnitId(adsfsggggaaaaass.gInterId1());
+                        googleInterstitialAd.setAdUnitId(interAdsPreferences.gInterId1());
                     }
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
                     return;
-                } else if (onclick == 2 && adsfsggggaaaaass.showgInter2()) {
-                    if (adsfsggggaaaaass.useStaticgAppId()) {
+                } else if (onclick == 2 && interAdsPreferences.showgInter2()) {
+                    if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                     }
                     googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-                    if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (interAdsPreferences.useStaticAdId()) {
                         googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids2));
                     } else {
-                        googleInterstitialAd.setAdUnitId(adsfsggggaaaaass.gInterId2());
+                        googleInterstitialAd.setAdUnitId(interAdsPreferences.gInterId2());
                     }
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
                     return;
-                } else if (onclick == 3 && adsfsggggaaaaass.showgInter3()) {
-                    if (adsfsggggaaaaass.useStaticgAppId()) {
+                } else if (onclick == 3 && interAdsPreferences.showgInter3()) {
+                    if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                     }
                     googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-                    if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (interAdsPreferences.useStaticAdId()) {
                         googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids3));
                     } else {
-                        googleInterstitialAd.setAdUnitId(adsfsggggaaaaass.gInterId3());
+                        googleInterstitialAd.setAdUnitId(interAdsPreferences.gInterId3());
                     }
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
                     return;
@@ -576,27 +576,27 @@ public class MainActivity extends BaseActivity {
                     // Audience Network is initialized before the slot checks, so it runs even when
                     // no Facebook slot turns out to be enabled.
                     AudienceNetworkAds.initialize(this);
-                    if (onclick == 1 && adsfsggggaaaaass.showfbInter1()) {
-                        if (adsfsggggaaaaass.useStaticAdId()) {
+                    if (onclick == 1 && interAdsPreferences.showfbInter1()) {
+                        if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt1_ads_fb));
                         } else {
-                            facebookInterstitialAd = new InterstitialAd(this, adsfsggggaaaaass.fbInterId1());
+                            facebookInterstitialAd = new InterstitialAd(this, interAdsPreferences.fbInterId1());
                         }
                         facebookInterstitialAd.loadAd();
                         return;
-                    } else if (onclick == 2 && adsfsggggaaaaass.showfbInter2()) {
-                        if (adsfsggggaaaaass.useStaticAdId()) {
+                    } else if (onclick == 2 && interAdsPreferences.showfbInter2()) {
+                        if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt2_ads_fb));
                         } else {
-                            facebookInterstitialAd = new InterstitialAd(this, adsfsggggaaaaass.fbInterId2());
+                            facebookInterstitialAd = new InterstitialAd(this, interAdsPreferences.fbInterId2());
                         }
                         facebookInterstitialAd.loadAd();
                         return;
-                    } else if (onclick == 3 && adsfsggggaaaaass.showfbInter3()) {
-                        if (adsfsggggaaaaass.useStaticAdId()) {
+                    } else if (onclick == 3 && interAdsPreferences.showfbInter3()) {
+                        if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt3_ads_fb));
                         } else {
-                            facebookInterstitialAd = new InterstitialAd(this, adsfsggggaaaaass.fbInterId3());
+                            facebookInterstitialAd = new InterstitialAd(this, interAdsPreferences.fbInterId3());
                         }
                         facebookInterstitialAd.loadAd();
                         return;
@@ -646,7 +646,7 @@ public class MainActivity extends BaseActivity {
     public void showInterAds(int onclick, final boolean loadOnCose) {
         if ((isInternetConnected(this))) {
             if (isAdsDownloded) {
-                if (adsfsggggaaaaass.showgInter1() && onclick == 1) {
+                if (interAdsPreferences.showgInter1() && onclick == 1) {
                     if (this.googleInterstitialAd == null || !this.googleInterstitialAd.isLoaded()) {
                         return;
                     }
@@ -668,7 +668,7 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     return;
-                } else if (adsfsggggaaaaass.showgInter2() && onclick == 2) {
+                } else if (interAdsPreferences.showgInter2() && onclick == 2) {
                     if (this.googleInterstitialAd == null || !this.googleInterstitialAd.isLoaded()) {
                         return;
                     }
@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     return;
-                } else if (adsfsggggaaaaass.showgInter3() && onclick == 3) {
+                } else if (interAdsPreferences.showgInter3() && onclick == 3) {
                     if (this.googleInterstitialAd == null || !this.googleInterstitialAd.isLoaded()) {
                         return;
                     }
@@ -704,7 +704,7 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     return;
-                } else if (adsfsggggaaaaass.showfbInter1() && onclick == 1) {
+                } else if (interAdsPreferences.showfbInter1() && onclick == 1) {
                     if (this.facebookInterstitialAd == null || !this.facebookInterstitialAd.isAdLoaded()) {
                         return;
                     }
@@ -733,7 +733,7 @@ public class MainActivity extends BaseActivity {
                         }
                     });
                     return;
-                } else if (adsfsggggaaaaass.showfbInter2() && onclick == 2) {
+                } else if (interAdsPreferences.showfbInter2() && onclick == 2) {
                     if (this.facebookInterstitialAd == null || !this.facebookInterstitialAd.isAdLoaded()) {
                         return;
                     }
@@ -762,7 +762,7 @@ public class MainActivity extends BaseActivity {
                         }
                     });
                     return;
-                } else if (!adsfsggggaaaaass.showfbInter3() || onclick != 3) {
+                } else if (!interAdsPreferences.showfbInter3() || onclick != 3) {
                     return;
                 } else {
                     if (this.facebookInterstitialAd == null || !this.facebookInterstitialAd.isAdLoaded()) {
@@ -836,9 +836,9 @@ public class MainActivity extends BaseActivity {
         if ((isInternetConnected(this))) {
             // The preferences are re-read here, so a change made since onCreate decides which
             // network's ad is shown.
-            adsfsggggaaaaass = new AdsPreferences(this);
+            interAdsPreferences = new AdsPreferences(this);
             if (isAdsDownloded) {
-                if (adsfsggggaaaaass.showgInter2()) {
+                if (interAdsPreferences.showgInter2()) {
                     if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
                         googleInterstitialAd.show();
                         googleInterstitialAd.setAdListener(new AdListener() {
@@ -858,7 +858,7 @@ public class MainActivity extends BaseActivity {
                     } else {
                         showExitDialog();
                     }
-                } else if (!adsfsggggaaaaass.showfbInter2()) {
+                } else if (!interAdsPreferences.showfbInter2()) {
                     showExitDialog();
                 } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                     facebookInterstitialAd.show();

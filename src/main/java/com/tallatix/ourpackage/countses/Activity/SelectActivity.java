@@ -69,7 +69,7 @@ public  class SelectActivity extends BaseActivity {
         // The preferences object is recreated on every call and assigned to the inherited field
         // that showInterAds later reads. So loadInterAds must run before showInterAds, or that
         // field may be unset.
-        adsfsggggaaaaass = new AdsPreferences(SelectActivity.this);
+        interAdsPreferences = new AdsPreferences(SelectActivity.this);
         // checking internet connection
         if (isInternetConnected(SelectActivity.this))
         {
@@ -80,55 +80,55 @@ public  class SelectActivity extends BaseActivity {
 
                 // Google is checked first. Facebook is considered only when the Google switch for
                 // this page is off, so at most one network loads per call in this branch.
-                if (pageId == 1 && adsfsggggaaaaass.showgInter1()){
+                if (pageId == 1 && interAdsPreferences.showgInter1()){
 
                     // The app id passed to MobileAds.initialize is either the bundled resource or
                     // the stored value. The ad unit id is chosen by a separate flag, so the two
                     // sources can be mixed.
-                    if (adsfsggggaaaaass.useStaticgAppId()){
+                    if (interAdsPreferences.useStaticgAppId()){
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     }else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
 
                     }
                     // A new InterstitialAd replaces any earlier one. Its listener is attached only
                     // later, when the ad is shown.
                     googleInterstitial = new com.google.android.gms.ads.InterstitialAd(SelectActivity.this);
-                    if (adsfsggggaaaaass.useStaticAdId()){
+                    if (interAdsPreferences.useStaticAdId()){
                         googleInterstitial.setAdUnitId(getString(R.string.g_intr_ids));
                     }else {
-                        googleInterstitial.setAdUnitId(adsfsggggaaaaass.gInterId1());
+                        googleInterstitial.setAdUnitId(interAdsPreferences.gInterId1());
 
                     }
                     googleInterstitial.loadAd(new AdRequest.Builder().build());
 
                 }
-                else if (pageId == 2 && adsfsggggaaaaass.showgInter2()){
-                    if (adsfsggggaaaaass.useStaticgAppId()){
+                else if (pageId == 2 && interAdsPreferences.showgInter2()){
+                    if (interAdsPreferences.useStaticgAppId()){
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     }else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                     }
                     googleInterstitial = new com.google.android.gms.ads.InterstitialAd(SelectActivity.this);
-                    if (adsfsggggaaaaass.useStaticAdId()){
+                    if (interAdsPreferences.useStaticAdId()){
                         googleInterstitial.setAdUnitId(getString(R.string.g_intr_ids2));
                     }else {
-                        googleInterstitial.setAdUnitId(adsfsggggaaaaass.gInterId2());
+                        googleInterstitial.setAdUnitId(interAdsPreferences.gInterId2());
 
                     }
                     googleInterstitial.loadAd(new AdRequest.Builder().build());
                 }
-                else if (pageId == 3 && adsfsggggaaaaass.showgInter3()){
-                    if (adsfsggggaaaaass.useStaticgAppId()){
+                else if (pageId == 3 && interAdsPreferences.showgInter3()){
+                    if (interAdsPreferences.useStaticgAppId()){
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     }else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                     }
                     googleInterstitial = new com.google.android.gms.ads.InterstitialAd(SelectActivity.this);
-                    if (adsfsggggaaaaass.useStaticAdId()){
+                    if (interAdsPreferences.useStaticAdId()){
                         googleInterstitial.setAdUnitId(getString(R.string.g_intr_ids3));
                     }else {
-                        googleInterstitial.setAdUnitId(adsfsggggaaaaass.gInterId3());
+                        googleInterstitial.setAdUnitId(interAdsPreferences.gInterId3());
 
                     }
                     googleInterstitial.loadAd(new AdRequest.Builder().build());
@@ -138,27 +138,27 @@ public  class SelectActivity extends BaseActivity {
                     // The Audience Network SDK is initialized here even when no Facebook switch
                     // matches this page, in which case no ad object is created.
                     AudienceNetworkAds.initialize(SelectActivity.this);
-                    if (pageId ==1 && adsfsggggaaaaass.showfbInter1()){
-                        if (adsfsggggaaaaass.useStaticAdId()){
+                    if (pageId ==1 && interAdsPreferences.showfbInter1()){
+                        if (interAdsPreferences.useStaticAdId()){
                             facebookInterstitial = new InterstitialAd(SelectActivity.this, getResources().getString(R.string.nt1_ads_fb));
                         }else {
-                            facebookInterstitial = new InterstitialAd(SelectActivity.this, adsfsggggaaaaass.fbInterId1());
+                            facebookInterstitial = new InterstitialAd(SelectActivity.this, interAdsPreferences.fbInterId1());
                         }
                         facebookInterstitial.loadAd();
                     }
-                    else if (pageId ==2 && adsfsggggaaaaass.showfbInter2()){
-                        if (adsfsggggaaaaass.useStaticAdId()){
+                    else if (pageId ==2 && interAdsPreferences.showfbInter2()){
+                        if (interAdsPreferences.useStaticAdId()){
                             facebookInterstitial = new InterstitialAd(SelectActivity.this, getResources().getString(R.string.nt2_ads_fb));
                         }else {
-                            facebookInterstitial = new InterstitialAd(SelectActivity.this, adsfsggggaaaaass.fbInterId2());
+                            facebookInterstitial = new InterstitialAd(SelectActivity.this, interAdsPreferences.fbInterId2());
                         }
                         facebookInterstitial.loadAd();
                     }
-                    else if (pageId ==3 && adsfsggggaaaaass.showfbInter3()){
-                        if (adsfsggggaaaaass.useStaticAdId()){
+                    else if (pageId ==3 && interAdsPreferences.showfbInter3()){
+                        if (interAdsPreferences.useStaticAdId()){
                             facebookInterstitial = new InterstitialAd(SelectActivity.this, getResources().getString(R.string.nt3_ads_fb));
                         }else {
-                            facebookInterstitial = new InterstitialAd(SelectActivity.this, adsfsggggaaaaass.fbInterId3());
+                            facebookInterstitial = new InterstitialAd(SelectActivity.this, interAdsPreferences.fbInterId3());
                         }                        facebookInterstitial.loadAd();
                     }
 
@@ -204,7 +204,7 @@ public  class SelectActivity extends BaseActivity {
             if (isAdsDownloded){
                 // The branch order mirrors loadInterAds: a Google switch that is on takes the page
                 // even if its ad failed to load, so Facebook is never tried as a backup.
-                if (adsfsggggaaaaass.showgInter1() && pageId == 1){
+                if (interAdsPreferences.showgInter1() && pageId == 1){
 
                     if (googleInterstitial != null && googleInterstitial.isLoaded()){
 
@@ -221,7 +221,7 @@ public  class SelectActivity extends BaseActivity {
                         });
                     }
                 }
-                else if (adsfsggggaaaaass.showgInter2() && pageId == 2){
+                else if (interAdsPreferences.showgInter2() && pageId == 2){
                     if (googleInterstitial != null && googleInterstitial.isLoaded()){
                         googleInterstitial.show();
                         googleInterstitial.setAdListener(new AdListener(){
@@ -233,7 +233,7 @@ public  class SelectActivity extends BaseActivity {
                             }
                         });
                     }
-                }else if (adsfsggggaaaaass.showgInter3() && pageId == 3){
+                }else if (interAdsPreferences.showgInter3() && pageId == 3){
                     if (googleInterstitial != null && googleInterstitial.isLoaded()){
                         googleInterstitial.show();
                         googleInterstitial.setAdListener(new AdListener(){
@@ -246,7 +246,7 @@ public  class SelectActivity extends BaseActivity {
                         });
                     }
                 }
-                else if (adsfsggggaaaaass.showfbInter1() && pageId == 1){
+                else if (interAdsPreferences.showfbInter1() && pageId == 1){
                     // As in the Google branches, the null check covers a page whose ad was never
                     // created, as when the screen was opened offline.
                     if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
@@ -286,7 +286,7 @@ public  class SelectActivity extends BaseActivity {
                         });
                     }
                 }
-                else if (adsfsggggaaaaass.showfbInter2() && pageId == 2){
+                else if (interAdsPreferences.showfbInter2() && pageId == 2){
                     if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                         facebookInterstitial.show();
                         facebookInterstitial.setAdListener(new InterstitialAdListener() {
@@ -325,7 +325,7 @@ public  class SelectActivity extends BaseActivity {
                     }
 
                 }
-                else if (adsfsggggaaaaass.showfbInter3() && pageId ==3){
+                else if (interAdsPreferences.showfbInter3() && pageId ==3){
                     if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                         facebookInterstitial.show();
                         facebookInterstitial.setAdListener(new InterstitialAdListener() {

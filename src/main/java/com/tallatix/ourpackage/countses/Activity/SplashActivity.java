@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
 
         // Assigned here and read in showInterAds, which the delayed task calls only after this
         // method has run.
-        adsfsggggaaaaass = new AdsPreferences(SplashActivity.this);
+        interAdsPreferences = new AdsPreferences(SplashActivity.this);
         // checking internet connection
         if (isInternetConnected(SplashActivity.this))
         {
@@ -77,50 +77,50 @@ public class SplashActivity extends BaseActivity {
 
                 // If the Google page 1 switch is on, Facebook is never initialized or loaded on
                 // this screen.
-                if (pageId == 1 && adsfsggggaaaaass.showgInter1()){
+                if (pageId == 1 && interAdsPreferences.showgInter1()){
 
-                    if (adsfsggggaaaaass.useStaticgAppId()){
+                    if (interAdsPreferences.useStaticgAppId()){
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     }else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
 
                     }
                     googleInterstitial = new com.google.android.gms.ads.InterstitialAd(SplashActivity.this);
-                    if (adsfsggggaaaaass.useStaticAdId()){
+                    if (interAdsPreferences.useStaticAdId()){
                         googleInterstitial.setAdUnitId(getString(R.string.g_intr_ids));
                     }else {
-                        googleInterstitial.setAdUnitId(adsfsggggaaaaass.gInterId1());
+                        googleInterstitial.setAdUnitId(interAdsPreferences.gInterId1());
 
                     }
                     googleInterstitial.loadAd(new AdRequest.Builder().build());
 
                 }
-                else if (pageId == 2 && adsfsggggaaaaass.showgInter2()){
-                    if (adsfsggggaaaaass.useStaticgAppId()){
+                else if (pageId == 2 && interAdsPreferences.showgInter2()){
+                    if (interAdsPreferences.useStaticgAppId()){
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     }else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                     }
                     googleInterstitial = new com.google.android.gms.ads.InterstitialAd(SplashActivity.this);
-                    if (adsfsggggaaaaass.useStaticAdId()){
+                    if (interAdsPreferences.useStaticAdId()){
                         googleInterstitial.setAdUnitId(getString(R.string.g_intr_ids2));
                     }else {
-                        googleInterstitial.setAdUnitId(adsfsggggaaaaass.gInterId2());
+                        googleInterstitial.setAdUnitId(interAdsPreferences.gInterId2());
 
                     }
                     googleInterstitial.loadAd(new AdRequest.Builder().build());
                 }
-                else if (pageId == 3 && adsfsggggaaaaass.showgInter3()){
-                    if (adsfsggggaaaaass.useStaticgAppId()){
+                else if (pageId == 3 && interAdsPreferences.showgInter3()){
+                    if (interAdsPreferences.useStaticgAppId()){
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     }else {
-                        MobileAds.initialize(getApplicationContext(), adsfsggggaaaaass.gAppId());
+                        MobileAds.initialize(getApplicationContext(), interAdsPreferences.gAppId());
                     }
                     googleInterstitial = new com.google.android.gms.ads.InterstitialAd(SplashActivity.this);
-                    if (adsfsggggaaaaass.useStaticAdId()){
+                    if (interAdsPreferences.useStaticAdId()){
                         googleInterstitial.setAdUnitId(getString(R.string.g_intr_ids3));
                     }else {
-                        googleInterstitial.setAdUnitId(adsfsggggaaaaass.gInterId3());
+                        googleInterstitial.setAdUnitId(interAdsPreferences.gInterId3());
 
                     }
                     googleInterstitial.loadAd(new AdRequest.Builder().build());
@@ -128,27 +128,27 @@ public class SplashActivity extends BaseActivity {
                 }
                 else {
                     AudienceNetworkAds.initialize(SplashActivity.this);
-                    if (pageId ==1 && adsfsggggaaaaass.showfbInter1()){
-                        if (adsfsggggaaaaass.useStaticAdId()){
+                    if (pageId ==1 && interAdsPreferences.showfbInter1()){
+                        if (interAdsPreferences.useStaticAdId()){
                             facebookInterstitial = new InterstitialAd(SplashActivity.this, getResources().getString(R.string.nt1_ads_fb));
                         }else {
-                            facebookInterstitial = new InterstitialAd(SplashActivity.this, adsfsggggaaaaass.fbInterId1());
+                            facebookInterstitial = new InterstitialAd(SplashActivity.this, interAdsPreferences.fbInterId1());
                         }
                         facebookInterstitial.loadAd();
                     }
-                    else if (pageId ==2 && adsfsggggaaaaass.showfbInter2()){
-                        if (adsfsggggaaaaass.useStaticAdId()){
+                    else if (pageId ==2 && interAdsPreferences.showfbInter2()){
+                        if (interAdsPreferences.useStaticAdId()){
                             facebookInterstitial = new InterstitialAd(SplashActivity.this, getResources().getString(R.string.nt2_ads_fb));
                         }else {
-                            facebookInterstitial = new InterstitialAd(SplashActivity.this, adsfsggggaaaaass.fbInterId2());
+                            facebookInterstitial = new InterstitialAd(SplashActivity.this, interAdsPreferences.fbInterId2());
                         }
                         facebookInterstitial.loadAd();
                     }
-                    else if (pageId ==3 && adsfsggggaaaaass.showfbInter3()){
-                        if (adsfsggggaaaaass.useStaticAdId()){
+                    else if (pageId ==3 && interAdsPreferences.showfbInter3()){
+                        if (interAdsPreferences.useStaticAdId()){
                             facebookInterstitial = new InterstitialAd(SplashActivity.this, getResources().getString(R.string.nt3_ads_fb));
                         }else {
-                            facebookInterstitial = new InterstitialAd(SplashActivity.this, adsfsggggaaaaass.fbInterId3());
+                            facebookInterstitial = new InterstitialAd(SplashActivity.this, interAdsPreferences.fbInterId3());
                         }                        facebookInterstitial.loadAd();
                     }
 
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity {
         if (isAdsDownloded){
             // The ad may belong to a network whose switch did not match at load time. The isLoaded
             // and isAdLoaded checks keep show() from running on an unloaded ad.
-            if (adsfsggggaaaaass.showgInter1() && pageId == 1){
+            if (interAdsPreferences.showgInter1() && pageId == 1){
 
                 if (googleInterstitial != null && googleInterstitial.isLoaded()){
 
@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity {
                     });
                 }
             }
-            else if (adsfsggggaaaaass.showgInter2() && pageId == 2){
+            else if (interAdsPreferences.showgInter2() && pageId == 2){
                 if (googleInterstitial != null && googleInterstitial.isLoaded()){
                     googleInterstitial.show();
                     googleInterstitial.setAdListener(new AdListener(){
@@ -219,7 +219,7 @@ public class SplashActivity extends BaseActivity {
                         }
                     });
                 }
-            }else if (adsfsggggaaaaass.showgInter3() && pageId == 3){
+            }else if (interAdsPreferences.showgInter3() && pageId == 3){
                 if (googleInterstitial != null && googleInterstitial.isLoaded()){
                     googleInterstitial.show();
                     googleInterstitial.setAdListener(new AdListener(){
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseActivity {
                     });
                 }
             }
-            else if (adsfsggggaaaaass.showfbInter1() && pageId == 1){
+            else if (interAdsPreferences.showfbInter1() && pageId == 1){
                 // facebookInterstitial is null unless loadInterAds took the matching Facebook
                 // branch for page 1 online, and then nothing is shown.
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
@@ -272,7 +272,7 @@ public class SplashActivity extends BaseActivity {
                     });
                 }
             }
-            else if (adsfsggggaaaaass.showfbInter2() && pageId == 2){
+            else if (interAdsPreferences.showfbInter2() && pageId == 2){
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                     facebookInterstitial.show();
                     facebookInterstitial.setAdListener(new InterstitialAdListener() {
@@ -311,7 +311,7 @@ public class SplashActivity extends BaseActivity {
                 }
 
             }
-            else if (adsfsggggaaaaass.showfbInter3() && pageId ==3){
+            else if (interAdsPreferences.showfbInter3() && pageId ==3){
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()){
                     facebookInterstitial.show();
                     facebookInterstitial.setAdListener(new InterstitialAdListener() {

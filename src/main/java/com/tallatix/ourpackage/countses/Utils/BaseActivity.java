@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
     ArrayList<AdsIdsList> adsList;
     GsonUtils gsonUtils;
     public AdsPreferences adsPreferences;
-    public AdsPreferences adsfsggggaaaaass;
+    public AdsPreferences interAdsPreferences;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
