@@ -220,8 +220,8 @@ public class DailyActivity extends BaseActivity {
         }
     }
 
-    // show: load a new ad once the shown one is closed
-    public void showInterAds(int interID, boolean show) {
+    // loadOnClosed: load a new ad once the shown one is closed
+    public void showInterAds(int interID, boolean loadOnClosed) {
         if (isInternetConnected(this)) {
             if (isAdsDownloded) {
                 // The flag and id checks run in the same order as in loadInterAds. Changing the
@@ -237,7 +237,7 @@ public class DailyActivity extends BaseActivity {
                         googleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
                             public void onAdClosed() {
-                                if (show) {
+                                if (loadOnClosed) {
                                     // The reload reuses the unit id already set on this instance.
                                     // The preference flags are not read again here.
                                     googleInterstitial.loadAd(new AdRequest.Builder().build());
@@ -252,7 +252,7 @@ public class DailyActivity extends BaseActivity {
                             googleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    if (show) {
+                                    if (loadOnClosed) {
                                         googleInterstitial.loadAd(new AdRequest.Builder().build());
                                     }
                                 }
@@ -265,7 +265,7 @@ public class DailyActivity extends BaseActivity {
                                 googleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                                     @Override
                                     public void onAdClosed() {
-                                        if (show) {
+                                        if (loadOnClosed) {
                                             googleInterstitial.loadAd(new AdRequest.Builder().build());
                                         }
                                     }
@@ -299,7 +299,7 @@ public class DailyActivity extends BaseActivity {
 
                                         @Override
                                         public void onInterstitialDismissed(Ad ad) {
-                                            if (show) {
+                                            if (loadOnClosed) {
                                                 facebookInterstitial.loadAd();
                                             }
                                         }
@@ -334,7 +334,7 @@ public class DailyActivity extends BaseActivity {
 
                                             @Override
                                             public void onInterstitialDismissed(Ad ad) {
-                                                if (show) {
+                                                if (loadOnClosed) {
                                                     facebookInterstitial.loadAd();
                                                 }
                                             }
@@ -367,7 +367,7 @@ public class DailyActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onInterstitialDismissed(Ad ad) {
-                                                    if (show) {
+                                                    if (loadOnClosed) {
                                                         facebookInterstitial.loadAd();
                                                     }
                                                 }
@@ -407,7 +407,7 @@ public class DailyActivity extends BaseActivity {
 
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
-                            if (show) {
+                            if (loadOnClosed) {
                                 facebookInterstitial.loadAd();
                             }
                         }

@@ -96,7 +96,7 @@ public class DollarActivity extends BaseActivity {
      * path is taken. Without a connection nothing is loaded and both ad fields keep their previous
      * value, which may be null.
      */
-    public void loadInterAds(int interCount) {
+    public void loadInterAds(int number) {
         // The preference object is created here and read again by showInterAds, so that method
         // depends on this one having run first.
         interAdsPreferences = new AdsPreferences(this);
@@ -106,7 +106,7 @@ public class DollarActivity extends BaseActivity {
             // is only tried when the Google flag for that slot is off, and only one network is
             // loaded per call.
             if (isAdsDownloded) {
-                if (interCount == 1 && interAdsPreferences.showgInter1()) {
+                if (number == 1 && interAdsPreferences.showgInter1()) {
                     // The app id and the unit id each come either from bundled string resources or
                     // from stored preferences, chosen by two separate flags, so either source can
                     // be mixed with the other.
@@ -126,7 +126,7 @@ public class DollarActivity extends BaseActivity {
                     }
 
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
-                } else if (interCount == 2 && interAdsPreferences.showgInter2()) {
+                } else if (number == 2 && interAdsPreferences.showgInter2()) {
                     if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
@@ -143,7 +143,7 @@ public class DollarActivity extends BaseActivity {
                     }
 
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
-                } else if (interCount == 3 && interAdsPreferences.showgInter3()) {
+                } else if (number == 3 && interAdsPreferences.showgInter3()) {
                     if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
@@ -166,7 +166,7 @@ public class DollarActivity extends BaseActivity {
                     // being loaded.
                     AudienceNetworkAds.initialize(this);
 
-                    if (interCount == 1 && interAdsPreferences.showfbInter1()) {
+                    if (number == 1 && interAdsPreferences.showfbInter1()) {
 
                         if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt1_ads_fb));
@@ -175,7 +175,7 @@ public class DollarActivity extends BaseActivity {
 
                         }
                         facebookInterstitialAd.loadAd();
-                    } else if (interCount == 2 && interAdsPreferences.showfbInter2()) {
+                    } else if (number == 2 && interAdsPreferences.showfbInter2()) {
 
                         if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt2_ads_fb));
@@ -185,7 +185,7 @@ public class DollarActivity extends BaseActivity {
 
                         }
                         facebookInterstitialAd.loadAd();
-                    } else if (interCount == 3 && interAdsPreferences.showfbInter3()) {
+                    } else if (number == 3 && interAdsPreferences.showfbInter3()) {
                         if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt3_ads_fb));
 
@@ -203,30 +203,30 @@ public class DollarActivity extends BaseActivity {
                 // may still be null when loadAd is called.
                 MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                 googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-                if (interCount == 1) {
+                if (number == 1) {
                     googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids));
 
                 }
-                if (interCount == 2) {
+                if (number == 2) {
                     googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids2));
 
                 }
-                if (interCount == 3) {
+                if (number == 3) {
                     googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids3));
 
                 }
                 googleInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
-                if (interCount == 1) {
+                if (number == 1) {
                     facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt1_ads_fb));
 
                 }
-                if (interCount == 2) {
+                if (number == 2) {
                     facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt2_ads_fb));
 
                 }
-                if (interCount == 3) {
+                if (number == 3) {
                     facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt3_ads_fb));
 
                 }
@@ -241,14 +241,14 @@ public class DollarActivity extends BaseActivity {
          * Google first, then Facebook. When loadOnClosed is true, the same object reloads after it
          * is dismissed so it can be shown again.
          */
-        public void showInterAds(int interCount, final boolean loadOnClosed) {
+        public void showInterAds(int number, final boolean loadOnClosed) {
             if (isInternetConnected(this)) {
 
                 if (isAdsDownloded) {
 
                     // The flags are read again from the preference object, so a flag that changed
                     // since loading can pick an ad object that was never built.
-                    if (interAdsPreferences.showgInter1() && interCount == 1 ) {
+                    if (interAdsPreferences.showgInter1() && number == 1 ) {
 
                         // A screen opened offline never built googleInterstitialAd, so it is
                         // checked for null before isLoaded.
@@ -276,7 +276,7 @@ public class DollarActivity extends BaseActivity {
                             }
 
                         }
-                    } else if (interAdsPreferences.showgInter2() && interCount == 2) {
+                    } else if (interAdsPreferences.showgInter2() && number == 2) {
 
                         if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
 
@@ -297,7 +297,7 @@ public class DollarActivity extends BaseActivity {
 
                             }
                         }
-                    } else if (interAdsPreferences.showgInter3() && interCount == 3) {
+                    } else if (interAdsPreferences.showgInter3() && number == 3) {
                         if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
 
 
@@ -319,7 +319,7 @@ public class DollarActivity extends BaseActivity {
                             }
 
                         }
-                    } else if (interAdsPreferences.showfbInter1() && interCount == 1) {
+                    } else if (interAdsPreferences.showfbInter1() && number == 1) {
                         if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                             facebookInterstitialAd.show();
                             // Only onInterstitialDismissed acts. The other callbacks are required
@@ -362,7 +362,7 @@ public class DollarActivity extends BaseActivity {
                             });
                         }
 
-                    } else if (interAdsPreferences.showfbInter2() && interCount == 2) {
+                    } else if (interAdsPreferences.showfbInter2() && number == 2) {
                         if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                             facebookInterstitialAd.show();
                             facebookInterstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
@@ -402,7 +402,7 @@ public class DollarActivity extends BaseActivity {
                             });
                         }
 
-                    } else if (interAdsPreferences.showfbInter3() && interCount == 3) {
+                    } else if (interAdsPreferences.showfbInter3() && number == 3) {
                         if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                             facebookInterstitialAd.show();
                             facebookInterstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
@@ -447,7 +447,7 @@ public class DollarActivity extends BaseActivity {
                 } else {
 
                     // Without stored preferences, only the Facebook ad is offered, even though
-                    // loadInterAds also loaded a Google ad on this path. interCount does not
+                    // loadInterAds also loaded a Google ad on this path. number does not
                     // matter here; the single Facebook object loaded last is used.
                     if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();

@@ -517,17 +517,17 @@ public class MainActivity extends BaseActivity {
 
     //Ads Code
 
-    public void loadInterAds(int onclick) {
+    public void loadInterAds(int number) {
         // The preferences object is created again on every call, so it reflects whatever is stored
         // at that moment.
         interAdsPreferences = new AdsPreferences(this);
         if ((isInternetConnected(this))) {
-            // When the ad preferences are downloaded, each slot (onclick 1, 2 or 3) checks Google
+            // When the ad preferences are downloaded, each slot (number 1, 2 or 3) checks Google
             // first and uses Facebook only if that Google slot is disabled. Exactly one network is
             // loaded per call, and every matched branch returns. A slot with neither network
             // enabled loads nothing.
             if (isAdsDownloded) {
-                if (onclick == 1 && interAdsPreferences.showgInter1()) {
+                if (number == 1 && interAdsPreferences.showgInter1()) {
                     // The app id and the ad unit ids can come from either bundled string resources
                     // or the downloaded preferences. Two separate switches decide this: one for
                     // the app id and one for the ad ids.
@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity {
                     }
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
                     return;
-                } else if (onclick == 2 && interAdsPreferences.showgInter2()) {
+                } else if (number == 2 && interAdsPreferences.showgInter2()) {
                     if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity {
                     }
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
                     return;
-                } else if (onclick == 3 && interAdsPreferences.showgInter3()) {
+                } else if (number == 3 && interAdsPreferences.showgInter3()) {
                     if (interAdsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity {
                     // Audience Network is initialized before the slot checks, so it runs even when
                     // no Facebook slot turns out to be enabled.
                     AudienceNetworkAds.initialize(this);
-                    if (onclick == 1 && interAdsPreferences.showfbInter1()) {
+                    if (number == 1 && interAdsPreferences.showfbInter1()) {
                         if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt1_ads_fb));
                         } else {
@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity {
                         }
                         facebookInterstitialAd.loadAd();
                         return;
-                    } else if (onclick == 2 && interAdsPreferences.showfbInter2()) {
+                    } else if (number == 2 && interAdsPreferences.showfbInter2()) {
                         if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt2_ads_fb));
                         } else {
@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity {
                         }
                         facebookInterstitialAd.loadAd();
                         return;
-                    } else if (onclick == 3 && interAdsPreferences.showfbInter3()) {
+                    } else if (number == 3 && interAdsPreferences.showfbInter3()) {
                         if (interAdsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt3_ads_fb));
                         } else {
@@ -612,23 +612,23 @@ public class MainActivity extends BaseActivity {
             googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
             // Only the slot numbers 1 to 3 map to an ad unit id. Any other value leaves the Google
             // interstitial without an ad unit, and the Facebook field keeps its earlier value.
-            if (onclick == 1) {
+            if (number == 1) {
                 googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids));
             }
-            if (onclick == 2) {
+            if (number == 2) {
                 googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids2));
             }
-            if (onclick == 3) {
+            if (number == 3) {
                 googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids3));
             }
             googleInterstitialAd.loadAd(new AdRequest.Builder().build());
-            if (onclick == 1) {
+            if (number == 1) {
                 facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt1_ads_fb));
             }
-            if (onclick == 2) {
+            if (number == 2) {
                 facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt2_ads_fb));
             }
-            if (onclick == 3) {
+            if (number == 3) {
                 facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt3_ads_fb));
             }
             facebookInterstitialAd.loadAd();
@@ -638,15 +638,15 @@ public class MainActivity extends BaseActivity {
 
     /**
      * This method shows the interstitial that loadInterAds prepared for the same slot, and it
-     * should be called with the same onclick value that was used when loading. The Google slots
+     * should be called with the same number that was used when loading. The Google slots
      * are checked before the Facebook slots, matching the order in loadInterAds. If the ad has not
      * finished loading, the method returns without showing anything and without starting a new
      * load.
      */
-    public void showInterAds(int onclick, final boolean loadOnCose) {
+    public void showInterAds(int number, final boolean loadOnCose) {
         if ((isInternetConnected(this))) {
             if (isAdsDownloded) {
-                if (interAdsPreferences.showgInter1() && onclick == 1) {
+                if (interAdsPreferences.showgInter1() && number == 1) {
                     if (this.googleInterstitialAd == null || !this.googleInterstitialAd.isLoaded()) {
                         return;
                     }
@@ -668,7 +668,7 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     return;
-                } else if (interAdsPreferences.showgInter2() && onclick == 2) {
+                } else if (interAdsPreferences.showgInter2() && number == 2) {
                     if (this.googleInterstitialAd == null || !this.googleInterstitialAd.isLoaded()) {
                         return;
                     }
@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     return;
-                } else if (interAdsPreferences.showgInter3() && onclick == 3) {
+                } else if (interAdsPreferences.showgInter3() && number == 3) {
                     if (this.googleInterstitialAd == null || !this.googleInterstitialAd.isLoaded()) {
                         return;
                     }
@@ -704,7 +704,7 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     return;
-                } else if (interAdsPreferences.showfbInter1() && onclick == 1) {
+                } else if (interAdsPreferences.showfbInter1() && number == 1) {
                     if (this.facebookInterstitialAd == null || !this.facebookInterstitialAd.isAdLoaded()) {
                         return;
                     }
@@ -733,7 +733,7 @@ public class MainActivity extends BaseActivity {
                         }
                     });
                     return;
-                } else if (interAdsPreferences.showfbInter2() && onclick == 2) {
+                } else if (interAdsPreferences.showfbInter2() && number == 2) {
                     if (this.facebookInterstitialAd == null || !this.facebookInterstitialAd.isAdLoaded()) {
                         return;
                     }
@@ -762,7 +762,7 @@ public class MainActivity extends BaseActivity {
                         }
                     });
                     return;
-                } else if (!interAdsPreferences.showfbInter3() || onclick != 3) {
+                } else if (!interAdsPreferences.showfbInter3() || number != 3) {
                     return;
                 } else {
                     if (this.facebookInterstitialAd == null || !this.facebookInterstitialAd.isAdLoaded()) {

@@ -103,11 +103,11 @@ public class ObcActivity extends BaseActivity {
 
 
     /**
-     * Loads the interstitial for slot ai, which is 1, 2 or 3. Nothing loads without a connection.
+     * Loads the interstitial for slot number 1, 2 or 3. Nothing loads without a connection.
      * When isAdsDownloded is set, the ad preferences choose the network and ids. Otherwise the ids
      * from string resources are used, and both networks load.
      */
-    public void loadInterAds(final int ai) {
+    public void loadInterAds(final int number) {
 
         // Assigned on every call. showInterAds reads this field, so it has to run after at least
         // one load.
@@ -116,7 +116,7 @@ public class ObcActivity extends BaseActivity {
             if (isAdsDownloded) {
                 // For each slot the Google flag is checked first. The Audience Network branch
                 // further down runs only when the Google flag for that slot is off.
-                if (ai == 1 && adsPreferences.showgInter1()) {
+                if (number == 1 && adsPreferences.showgInter1()) {
 
                     // The SDK is initialized before any InterstitialAd is created. The app id
                     // comes from resources or from the preferences, depending on useStaticgAppId.
@@ -145,7 +145,7 @@ public class ObcActivity extends BaseActivity {
                     googleInterstitialAd.loadAd(adRequest);
 
 
-                } else if (ai == 2 && adsPreferences.showgInter2()) {
+                } else if (number == 2 && adsPreferences.showgInter2()) {
                     if (adsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
@@ -164,7 +164,7 @@ public class ObcActivity extends BaseActivity {
                     googleInterstitialAd.loadAd(adRequest);
 
 
-                } else if (ai == 3 && adsPreferences.showgInter3()) {
+                } else if (number == 3 && adsPreferences.showgInter3()) {
                     if (adsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                     } else {
@@ -188,7 +188,7 @@ public class ObcActivity extends BaseActivity {
                     // either, nothing is loaded and facebookInterstitialAd keeps its earlier
                     // value.
                     AudienceNetworkAds.initialize(this);
-                    if (ai == 1 && adsPreferences.showfbInter1()) {
+                    if (number == 1 && adsPreferences.showfbInter1()) {
                         if (adsPreferences.useStaticAdId()) {
 
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt1_ads_fb));
@@ -198,7 +198,7 @@ public class ObcActivity extends BaseActivity {
                         }
 
                         facebookInterstitialAd.loadAd();
-                    } else if (ai == 2 && adsPreferences.showfbInter2()) {
+                    } else if (number == 2 && adsPreferences.showfbInter2()) {
                         if (adsPreferences.useStaticAdId()) {
 
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt2_ads_fb));
@@ -208,7 +208,7 @@ public class ObcActivity extends BaseActivity {
                         }
 
                         facebookInterstitialAd.loadAd();
-                    } else if (ai == 3 && adsPreferences.showfbInter3()) {
+                    } else if (number == 3 && adsPreferences.showfbInter3()) {
                         if (adsPreferences.useStaticAdId()) {
 
                             facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt3_ads_fb));
@@ -229,16 +229,16 @@ public class ObcActivity extends BaseActivity {
                 MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
 
                 googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-                // An ai other than 1 to 3 leaves both ad unit ids unset.
-                if (ai == 1) {
+                // A number other than 1 to 3 leaves both ad unit ids unset.
+                if (number == 1) {
                     googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids));
 
                 }
-                if (ai == 2) {
+                if (number == 2) {
                     googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids2));
 
                 }
-                if (ai ==3) {
+                if (number ==3) {
                     googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids3));
 
                 }
@@ -249,14 +249,14 @@ public class ObcActivity extends BaseActivity {
                 googleInterstitialAd.loadAd(adRequest);
 
 
-                if (ai == 1) {
+                if (number == 1) {
                     facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt1_ads_fb));
                 }
-                if (ai == 2) {
+                if (number == 2) {
                     facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt2_ads_fb));
                 }
 
-                if (ai == 3) {
+                if (number == 3) {
                     facebookInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.nt3_ads_fb));
                 }
                 // Called on whatever facebookInterstitialAd now holds. It is null if no slot
@@ -269,11 +269,11 @@ public class ObcActivity extends BaseActivity {
 
 
     /**
-     * Shows the slot ai interstitial only if it has finished loading. Otherwise it does nothing,
+     * Shows that slot's interstitial only if it has finished loading. Otherwise it does nothing,
      * and no ad is queued for later. When isLoadOnCLose is true, closing the ad starts a new load
      * on the same object.
      */
-    public void showInterAds(final int ai, final boolean isLoadOnCLose) {
+    public void showInterAds(final int number, final boolean isLoadOnCLose) {
         if (this.isInternetConnected(this)) {
             // Without preferences, only the Audience Network ad is shown, even though loadInterAds
             // also loaded a Google one.
@@ -323,7 +323,7 @@ public class ObcActivity extends BaseActivity {
                 // Same order as in loadInterAds: Google is tried first, and Audience Network only
                 // when the Google flag for the slot is off. That keeps show and load on the same
                 // network.
-                if (adsPreferences.showgInter1() && ai == 1) {
+                if (adsPreferences.showgInter1() && number == 1) {
                     // The null check covers a slot whose Google ad was never created, for example
                     // before any load happened offline.
                     if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
@@ -344,7 +344,7 @@ public class ObcActivity extends BaseActivity {
                         });
                     }
 
-                } else if (adsPreferences.showgInter2() && ai == 2) {
+                } else if (adsPreferences.showgInter2() && number == 2) {
                     if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
                         googleInterstitialAd.show();
                         googleInterstitialAd.setAdListener(new AdListener() {
@@ -361,7 +361,7 @@ public class ObcActivity extends BaseActivity {
                         });
                     }
 
-                } else if (adsPreferences.showgInter3() && ai == 3) {
+                } else if (adsPreferences.showgInter3() && number == 3) {
                     if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
                         googleInterstitialAd.show();
                         googleInterstitialAd.setAdListener(new AdListener() {
@@ -379,7 +379,7 @@ public class ObcActivity extends BaseActivity {
 
                     }
 
-                } else if (adsPreferences.showfbInter1() && ai == 1) {
+                } else if (adsPreferences.showfbInter1() && number == 1) {
 
                     // The null check covers a slot whose Facebook ad was never created, as for
                     // Google above.
@@ -422,7 +422,7 @@ public class ObcActivity extends BaseActivity {
                         });
                     }
 
-                } else if (adsPreferences.showfbInter2() && ai == 2) {
+                } else if (adsPreferences.showfbInter2() && number == 2) {
 
                     if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
@@ -463,7 +463,7 @@ public class ObcActivity extends BaseActivity {
                         });
                     }
 
-                } else if (adsPreferences.showfbInter3() && ai == 3) {
+                } else if (adsPreferences.showfbInter3() && number == 3) {
 
                     if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();

@@ -91,13 +91,13 @@ public class TbcActivity extends BaseActivity {
      * slot is off. Nothing loads without a connection. Any other slot value loads nothing unless
      * isAdsDownloded is false.
      */
-    public void loadInterAds(int ad) {
+    public void loadInterAds(int number) {
         // adsPreferences is set here and read again in showInterAds, so this method must run
         // before any ad is shown.
         adsPreferences = new AdsPreferences(TbcActivity.this);
         if (isInternetConnected(TbcActivity.this)) {
             if (isAdsDownloded) {
-                if (ad == 1 && adsPreferences.showgInter1()) {
+                if (number == 1 && adsPreferences.showgInter1()) {
 
                     if (adsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
@@ -116,7 +116,7 @@ public class TbcActivity extends BaseActivity {
 
                     }
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
-                } else if (ad == 2 && adsPreferences.showgInter2()) {
+                } else if (number == 2 && adsPreferences.showgInter2()) {
 
                     if (adsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
@@ -135,7 +135,7 @@ public class TbcActivity extends BaseActivity {
 
                     }
                     googleInterstitialAd.loadAd(new AdRequest.Builder().build());
-                } else if (ad == 3 && adsPreferences.showgInter3()) {
+                } else if (number == 3 && adsPreferences.showgInter3()) {
 
                     if (adsPreferences.useStaticgAppId()) {
                         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
@@ -158,7 +158,7 @@ public class TbcActivity extends BaseActivity {
                     // A Facebook ad is created only when its own flag for the slot is on. If
                     // neither flag is on, the field stays as it was and nothing loads.
                     AudienceNetworkAds.initialize(this);
-                    if (ad == 1 && adsPreferences.showfbInter1()) {
+                    if (number == 1 && adsPreferences.showfbInter1()) {
                         if (adsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(TbcActivity.this, getResources().getString(R.string.nt1_ads_fb));
                         } else {
@@ -167,7 +167,7 @@ public class TbcActivity extends BaseActivity {
                         facebookInterstitialAd.loadAd();
 
 
-                    } else if (ad == 2 && adsPreferences.showfbInter2()) {
+                    } else if (number == 2 && adsPreferences.showfbInter2()) {
                         if (adsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(TbcActivity.this, getResources().getString(R.string.nt2_ads_fb));
                         } else {
@@ -176,7 +176,7 @@ public class TbcActivity extends BaseActivity {
                         facebookInterstitialAd.loadAd();
 
 
-                    } else if (ad == 3 && adsPreferences.showfbInter3()) {
+                    } else if (number == 3 && adsPreferences.showfbInter3()) {
                         if (adsPreferences.useStaticAdId()) {
                             facebookInterstitialAd = new InterstitialAd(TbcActivity.this, getResources().getString(R.string.nt3_ads_fb));
                         } else {
@@ -194,30 +194,30 @@ public class TbcActivity extends BaseActivity {
                 MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.a_d_ggl));
                 googleInterstitialAd = new com.google.android.gms.ads.InterstitialAd(TbcActivity.this);
 
-                if (ad == 1) {
+                if (number == 1) {
                     googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids));
                 }
 
-                if (ad == 2) {
+                if (number == 2) {
                     googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids2));
                 }
 
-                if (ad == 3) {
+                if (number == 3) {
                     googleInterstitialAd.setAdUnitId(getString(R.string.g_intr_ids3));
                 }
 
                 googleInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
-                if (ad == 1) {
+                if (number == 1) {
                     facebookInterstitialAd = new InterstitialAd(TbcActivity.this, getResources().getString(R.string.nt1_ads_fb));
                 }
 
-                if (ad == 2) {
+                if (number == 2) {
                     facebookInterstitialAd = new InterstitialAd(TbcActivity.this, getResources().getString(R.string.nt2_ads_fb));
 
                 }
-                if (ad == 3) {
+                if (number == 3) {
                     facebookInterstitialAd = new InterstitialAd(TbcActivity.this, getResources().getString(R.string.nt3_ads_fb));
 
                 }
@@ -232,12 +232,12 @@ public class TbcActivity extends BaseActivity {
      * When isload is true, the same object loads again after the ad is closed, so the next call
      * can show it. The network is chosen by the same flag order used in loadInterAds.
      */
-    public void showInterAds(int ad, boolean isload) {
+    public void showInterAds(int number, boolean isload) {
         if (isInternetConnected(TbcActivity.this)) {
             if (isAdsDownloded) {
                 // The Google flag is checked before the Facebook one, matching loadInterAds, so
                 // the object tested here is the one that was actually loaded.
-                if (adsPreferences.showgInter1() && ad == 1) {
+                if (adsPreferences.showgInter1() && number == 1) {
                     if (googleInterstitialAd != null) {
                         if (googleInterstitialAd.isLoaded()) {
                             googleInterstitialAd.show();
@@ -253,7 +253,7 @@ public class TbcActivity extends BaseActivity {
 
                         }
                     }
-                } else if (adsPreferences.showgInter2() && ad == 2) {
+                } else if (adsPreferences.showgInter2() && number == 2) {
                     if (googleInterstitialAd != null) {
                         if (googleInterstitialAd.isLoaded()) {
                             googleInterstitialAd.show();
@@ -267,7 +267,7 @@ public class TbcActivity extends BaseActivity {
 
                         }
                     }
-                } else if (adsPreferences.showgInter3() && ad == 3) {
+                } else if (adsPreferences.showgInter3() && number == 3) {
                     if (googleInterstitialAd != null) {
                         if (googleInterstitialAd.isLoaded()) {
                             googleInterstitialAd.show();
@@ -281,7 +281,7 @@ public class TbcActivity extends BaseActivity {
 
                         }
                     }
-                } else if (adsPreferences.showfbInter1() && ad == 1) {
+                } else if (adsPreferences.showfbInter1() && number == 1) {
                     // As in the Google branches, the null check covers a slot whose ad
                     // loadInterAds never created, as when the screen was opened offline.
                     if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
@@ -319,7 +319,7 @@ public class TbcActivity extends BaseActivity {
                             }
                         });
                     }
-                } else if (adsPreferences.showfbInter2() && ad == 2) {
+                } else if (adsPreferences.showfbInter2() && number == 2) {
                     if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
 
@@ -357,7 +357,7 @@ public class TbcActivity extends BaseActivity {
                             }
                         });
                     }
-                } else if (adsPreferences.showfbInter3() && ad == 3) {
+                } else if (adsPreferences.showfbInter3() && number == 3) {
                     if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
                         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
