@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
@@ -42,8 +40,8 @@ public class BcActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bc);
         loadInterAds(3);
-        // Both card views must exist in activity_bc, or the cast hands null to checkNativeAd.
-        new NativeAds(BcActivity.this).checkNativeAd((CardView) findViewById(R.id.native_ad_cardview), (CardView) findViewById(R.id.native_ad_container));
+        // Both card views must exist in activity_bc, or findViewById hands null to checkNativeAd.
+        new NativeAds(BcActivity.this).checkNativeAd(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
 
 
         edt_bc_counte = findViewById(R.id.edt_bc_counte);
@@ -63,8 +61,7 @@ public class BcActivity extends BaseActivity {
         } else {
             // Whether an ad is shown depends on getrandom returning 1; the ad request also reloads
             // the slot after it closes.
-            int rnd = getrandom(2, 1);
-            if (rnd == 1) {
+            if (getrandom(2, 1) == 1) {
                 showInterAds(3, true);
             }
             // The dialog is posted 100 ms later, so it opens after the show call above rather than

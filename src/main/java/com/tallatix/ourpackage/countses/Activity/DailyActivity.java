@@ -3,8 +3,6 @@ package com.tallatix.ourpackage.countses.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
@@ -35,9 +33,8 @@ public class DailyActivity extends BaseActivity {
         // This must run before any button handler. It is the call that assigns interAdsPreferences,
         // which showInterAds reads without a null check.
         loadInterAds(1);
-        NativeAds nativeAds = new NativeAds(this);
-        nativeAds.checkNativeAd((CardView) findViewById(R.id.native_ad_cardview),
-                (CardView) findViewById(R.id.native_ad_container));
+        new NativeAds(this).checkNativeAd(findViewById(R.id.native_ad_cardview),
+                findViewById(R.id.native_ad_container));
     }
 
     public void bc__counter(View view) {

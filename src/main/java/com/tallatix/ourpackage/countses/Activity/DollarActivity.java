@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
@@ -37,7 +35,7 @@ public class DollarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dollar);
 
-        new NativeAds(DollarActivity.this).checkNativeAd((CardView) findViewById(R.id.native_ad_cardview),(CardView) findViewById(R.id.native_ad_container));
+        new NativeAds(DollarActivity.this).checkNativeAd(findViewById(R.id.native_ad_cardview),findViewById(R.id.native_ad_container));
 
         // Slot 3 is preloaded here so it may be ready by the first tap; showInterAds only shows an
         // ad whose isLoaded or isAdLoaded is already true and never loads one itself.

@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
 
         // The service call runs only when the device is online and no earlier instance in this
         // process has received a successful response.
-        if ((isInternetConnected(this))) {
+        if (isInternetConnected(this)) {
             if (runAppService) {
                 app_service_web_service();
             }
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity {
         // The preferences object is created again on every call, so it reflects whatever is stored
         // at that moment.
         interAdsPreferences = new AdsPreferences(this);
-        if ((isInternetConnected(this))) {
+        if (isInternetConnected(this)) {
             // When the ad preferences are downloaded, each slot (number 1, 2 or 3) checks Google
             // first and uses Facebook only if that Google slot is disabled. Exactly one network is
             // loaded per call, and every matched branch returns. A slot with neither network
@@ -644,7 +644,7 @@ public class MainActivity extends BaseActivity {
      * load.
      */
     public void showInterAds(int number, final boolean loadOnCose) {
-        if ((isInternetConnected(this))) {
+        if (isInternetConnected(this)) {
             if (isAdsDownloded) {
                 if (interAdsPreferences.showgInter1() && number == 1) {
                     if (this.googleInterstitialAd == null || !this.googleInterstitialAd.isLoaded()) {
@@ -833,7 +833,7 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if ((isInternetConnected(this))) {
+        if (isInternetConnected(this)) {
             // The preferences are re-read here, so a change made since onCreate decides which
             // network's ad is shown.
             interAdsPreferences = new AdsPreferences(this);

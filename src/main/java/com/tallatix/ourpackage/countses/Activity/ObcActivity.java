@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
@@ -42,14 +40,10 @@ public class ObcActivity extends BaseActivity {
         // since showInterAds only shows ads that have finished loading.
         loadInterAds(1);
 
-        NativeAds nativeAds = new NativeAds(this);
-        CardView view = (CardView) findViewById(R.id.native_ad_cardview);
-        CardView layoutAd = (CardView) findViewById(R.id.native_ad_container);
-
         // The two card views are handed to NativeAds, which decides what goes into them.
-        nativeAds.checkNativeAd(view, layoutAd );
+        new NativeAds(this).checkNativeAd(findViewById(R.id.native_ad_cardview), findViewById(R.id.native_ad_container));
 
-        edt_obc_counte = (EditText) findViewById(R.id.edt_obc_counte);
+        edt_obc_counte = findViewById(R.id.edt_obc_counte);
         // Built once here and reused for every result, so each press of the count button only
         // changes the title and message.
         calculatorDialog = new Dialog(this);
@@ -70,8 +64,7 @@ public class ObcActivity extends BaseActivity {
 
             // An interstitial is attempted only when getrandom returns 1, so not every count shows
             // an ad.
-            int i= getrandom(2,1);
-            if (i ==1){
+            if (getrandom(2,1) ==1){
                 // Passing true makes the ad reload itself once closed, so the next count can show
                 // one again.
                 showInterAds(1,true);

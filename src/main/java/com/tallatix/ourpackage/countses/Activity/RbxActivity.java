@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
@@ -36,8 +34,7 @@ public class RbxActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rbx);
 
-        NativeAds nativeAds = new NativeAds(this);
-        nativeAds.checkNativeAd((CardView)findViewById(R.id.native_ad_cardview),(CardView)findViewById(R.id.native_ad_container));
+        new NativeAds(this).checkNativeAd(findViewById(R.id.native_ad_cardview),findViewById(R.id.native_ad_container));
 
         loadInterAds(2);
 
@@ -53,9 +50,7 @@ public class RbxActivity extends BaseActivity {
             // The interstitial is attempted only when this returns 1, so not on every count. It
             // must use the same position, 2, that onCreate loaded; showInterAds only looks at the
             // ad objects built by loadInterAds.
-            int rnd =getrandom(2,1);
-
-            if (rnd==1){
+            if (getrandom(2,1)==1){
                 // Passing true makes the ad reload itself when closed, so a later count can show
                 // it again without another loadInterAds call.
                 showInterAds(2,true);
@@ -70,7 +65,7 @@ public class RbxActivity extends BaseActivity {
                     // Input that is not a whole number, such as a decimal or a value above
                     // Integer.MAX_VALUE, gets the empty field's toast instead.
                     try {
-                        calculatorDialog.showDialog("Robux To Dollar Cost","Buying This Much Robux Will Cost : "+String.valueOf((double)Integer.parseInt(edt_robux_counte.getText().toString())/(double)80)+" Dollars");
+                        calculatorDialog.showDialog("Robux To Dollar Cost","Buying This Much Robux Will Cost : "+String.valueOf((double)Integer.parseInt(edt_robux_counte.getText().toString())/80)+" Dollars");
                     } catch (NumberFormatException e) {
                         Toast.makeText(RbxActivity.this,"Please Enter Value",Toast.LENGTH_SHORT).show();
                     }
@@ -92,8 +87,7 @@ public class RbxActivity extends BaseActivity {
         // adsPreferences is set here and read again in showInterAds, so loadInterAds must run
         // before any show call.
         adsPreferences = new AdsPreferences(this);
-        boolean firstTimeStart = isInternetConnected(this);
-        if (firstTimeStart == true){
+        if (isInternetConnected(this)){
 
             if (isAdsDownloded){
                 if (positon==1&&adsPreferences.showgInter1()){
@@ -208,8 +202,7 @@ public class RbxActivity extends BaseActivity {
      * loading again after it is closed.
      */
     public void showInterAds(int positon,boolean isNewLoad){
-        boolean firstTimeStart = isInternetConnected(this);
-        if (firstTimeStart == true){
+        if (isInternetConnected(this)){
             if (isAdsDownloded){
                 if (adsPreferences.showgInter1()&&positon==1){
 

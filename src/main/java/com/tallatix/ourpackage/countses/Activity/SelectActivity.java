@@ -3,8 +3,6 @@ package com.tallatix.ourpackage.countses.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
@@ -30,11 +28,7 @@ public  class SelectActivity extends BaseActivity {
         // ready by the time a counter is chosen. Only page 3's ad unit is loaded here, and every
         // button handler in this screen shows page 3 to match.
         loadInterAds(3);
-        NativeAds nativeAdsClass;
-        nativeAdsClass = new NativeAds(this);
-        CardView cardView = findViewById(R.id.native_ad_cardview);
-        CardView native4 = findViewById(R.id.native_ad_container);
-        nativeAdsClass.checkNativeAd(cardView,native4);
+        new NativeAds(this).checkNativeAd(findViewById(R.id.native_ad_cardview),findViewById(R.id.native_ad_container));
     }
 
     /**

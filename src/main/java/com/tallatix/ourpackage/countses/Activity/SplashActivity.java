@@ -34,9 +34,9 @@ public class SplashActivity extends BaseActivity {
         // Page 1 loading starts before the delay, so the 5000 ms wait gives the ad time to finish
         // before it is shown.
         loadInterAds(1);
-        // Mode 0 is MODE_PRIVATE. If "firsttime" has never been stored, it reads as false, so a
-        // fresh install goes to StartActivity.
-        sharedPreferences = getSharedPreferences("mypref",0);
+        // If "firsttime" has never been stored, it reads as false, so a fresh install goes to
+        // StartActivity.
+        sharedPreferences = getSharedPreferences("mypref",MODE_PRIVATE);
         // The Handler is bound to the main looper, so run() executes on the UI thread. It is not
         // cancelled if the user leaves early, so navigation still happens after the delay.
         new Handler().postDelayed(new Runnable() {

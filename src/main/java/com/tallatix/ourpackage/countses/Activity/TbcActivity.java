@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
@@ -38,8 +36,8 @@ public class TbcActivity extends BaseActivity {
         // Loads slot 2, the same slot count_tbc shows, so the ad field filled here is the one
         // showInterAds checks.
         loadInterAds(2);
-        new NativeAds(this).checkNativeAd((CardView) findViewById(R.id.native_ad_cardview),
-                (CardView) findViewById(R.id.native_ad_container));
+        new NativeAds(this).checkNativeAd(findViewById(R.id.native_ad_cardview),
+                findViewById(R.id.native_ad_container));
         edt_tbc_counte=findViewById(R.id.edt_tbc_counte);
         calculatorDialog=new Dialog(this);
     }
@@ -55,8 +53,7 @@ public class TbcActivity extends BaseActivity {
     {
         // The ad is shown only when getrandom returns 1; what share of taps that is depends on
         // getrandom's range handling.
-        int integerValue=getrandom(2,1);
-        if(integerValue==1)
+        if(getrandom(2,1)==1)
         {
             showInterAds(2,true);
         }
@@ -64,8 +61,7 @@ public class TbcActivity extends BaseActivity {
 
         // The dialog is posted 100 ms later rather than shown at once, so it opens after the
         // interstitial call has run.
-        Handler handler=new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Multiplying by 35.0 makes the result a double, so an input of 3 displays as
