@@ -58,8 +58,8 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
     }
-    public void StartActivity(Class sourceClass) {
-        Intent intent = new Intent(getApplicationContext(), sourceClass);
+    public void StartActivity(Class activityClass) {
+        Intent intent = new Intent(getApplicationContext(), activityClass);
         startActivity(intent);
     }
     /**
@@ -200,7 +200,7 @@ public class BaseActivity extends AppCompatActivity {
                     }else{
                         MobileAds.initialize(this,adsPreferences.gAppId());
                     }
-                    FrameLayout container = (FrameLayout) findViewById(R.id.banner_container);
+                    FrameLayout container = findViewById(R.id.banner_container);
                     container.setVisibility(View.VISIBLE);
                     AdView adViewGoogle = new AdView(this);
                     // Padding is in pixels, so it gives a 2 px gap above the ad.
@@ -226,7 +226,7 @@ public class BaseActivity extends AppCompatActivity {
                         adViewFb = new com.facebook.ads.AdView(this, adsPreferences.fbBannerId1(), AdSize.BANNER_HEIGHT_50);
                     }
                     adViewFb.setPadding(0,2,0,0);
-                    FrameLayout containers = (FrameLayout) findViewById(R.id.banner_container);
+                    FrameLayout containers = findViewById(R.id.banner_container);
                     containers.setVisibility(View.VISIBLE);
                     containers.addView(adViewFb);
                     adViewFb.loadAd();
@@ -235,7 +235,7 @@ public class BaseActivity extends AppCompatActivity {
                 AudienceNetworkAds.initialize(this);
                 com.facebook.ads.AdView adViewFb = new com.facebook.ads.AdView(this, getResources().getString(R.string.bann_ads_fb), AdSize.BANNER_HEIGHT_50);
                 adViewFb.setPadding(0,2,0,0);
-                FrameLayout container = (FrameLayout) findViewById(R.id.banner_container);
+                FrameLayout container = findViewById(R.id.banner_container);
                 container.setVisibility(View.VISIBLE);
                 container.addView(adViewFb);
                 adViewFb.loadAd();
@@ -258,12 +258,11 @@ public class BaseActivity extends AppCompatActivity {
         return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
-     * Returns a value from to up to from, inclusive. For example, getrandom(5, 1) is nextInt(5) +
+     * Returns a value from min up to max, inclusive. For example, getrandom(5, 1) is nextInt(5) +
      * 1, which gives 1 to 5. The first argument must be at least the second, or nextInt gets a
      * bound of zero or less and throws.
      */
-    public int getrandom(int from, int to) {
-        int num = new Random().nextInt(from - to + 1) + to;
-        return num;
+    public int getrandom(int max, int min) {
+        return new Random().nextInt(max - min + 1) + min;
     }
 }
