@@ -161,12 +161,12 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener {
 
     private void showPositiveAlertDialog(int id){
         dialogBuilder = new AlertDialog.Builder(this);
-        final View wheelLayoutPop = getLayoutInflater().inflate(id, null);
+        final View dialogView = getLayoutInflater().inflate(id, null);
 
-        Button dialogBtn=wheelLayoutPop.findViewById(R.id.btnDialog);
+        Button dialogBtn=dialogView.findViewById(R.id.btnDialog);
         // Not cancelable, so the button is the only way out, and a reset always follows.
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setView(wheelLayoutPop);
+        dialogBuilder.setView(dialogView);
 
         alertDialog = dialogBuilder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -186,11 +186,11 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener {
 
     private void showNegativeAlertDialog(int id){
         dialogBuilder = new AlertDialog.Builder(this);
-        final View wheelLayoutPop = getLayoutInflater().inflate(id, null);
+        final View dialogView = getLayoutInflater().inflate(id, null);
 
-        Button dialogBtn=wheelLayoutPop.findViewById(R.id.btnDialog);
+        Button dialogBtn=dialogView.findViewById(R.id.btnDialog);
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setView(wheelLayoutPop);
+        dialogBuilder.setView(dialogView);
 
         alertDialog = dialogBuilder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
