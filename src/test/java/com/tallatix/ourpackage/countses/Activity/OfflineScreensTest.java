@@ -38,11 +38,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * Jobs 1 to 7 of the app, offline (no active network), each run through the screens as the app
- * joins them.
+ * What the app does offline (no active network), each run through the screens as the app joins
+ * them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OfflineJobsTest {
+public class OfflineScreensTest {
     private Application app;
 
     @Before

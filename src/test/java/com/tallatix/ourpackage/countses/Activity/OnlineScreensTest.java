@@ -48,11 +48,11 @@ import java.util.function.BooleanSupplier;
 import stubs.StubServices;
 
 /**
- * Jobs 8 to 10, online against the stand-in of the maker's services, started on a free port
+ * What the app does online, against the stand-in of the maker's services, started on a free port
  * with a store of apps that each test writes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineJobsTest {
+public class OnlineScreensTest {
     private static final String ADS = "/service/ads_service.php";
     private static final String APP = "/service/app_service.php";
 
